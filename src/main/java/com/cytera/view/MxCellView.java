@@ -128,6 +128,17 @@ public class MxCellView extends View {
 
 	public static int mSegmentAlpha = 48; //Alpha for colour scheme segments
 
+	//Alignments, numbered as TextOut numbers its anchor point: horizontal is Alignment/3, vertical is Alignment%3
+	public static final int ALIGN_BOTTOM_LEFT		= 0;
+	public static final int ALIGN_MIDDLE_LEFT		= 1;
+	public static final int ALIGN_TOP_LEFT			= 2;
+	public static final int ALIGN_BOTTOM_CENTRE	= 3;
+	public static final int ALIGN_MIDDLE_CENTRE	= 4;
+	public static final int ALIGN_TOP_CENTRE		= 5;
+	public static final int ALIGN_BOTTOM_RIGHT		= 6;
+	public static final int ALIGN_MIDDLE_RIGHT		= 7;
+	public static final int ALIGN_TOP_RIGHT		= 8;
+
 	static private float mDensity = 1.0f;
 
 	public static float mCornerRadius = 1.0f; //Corner radius of rounded rectangles
