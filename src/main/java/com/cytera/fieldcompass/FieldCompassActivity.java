@@ -258,6 +258,8 @@ public class FieldCompassActivity extends Activity {
 	
 	public void StartGpsListener() {
 		
+		mLocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mLocListener);
+		mLocManager.addGpsStatusListener(onGpsStatusChange);
 	}
 	
 	public void StopCompassListener() {
@@ -270,7 +272,8 @@ public class FieldCompassActivity extends Activity {
 	
 	public void StopGpsListener() {
 		
-		
+		mLocManager.removeUpdates(mLocListener);
+		mLocManager.removeGpsStatusListener(onGpsStatusChange);
 	}
 
 	private SensorManager				mSensorManager;
@@ -1043,6 +1046,10 @@ public class FieldCompassActivity extends Activity {
         mBearing[7] = sharedPref.getFloat("bearing_7", -1);
         mBearing[8] = sharedPref.getFloat("bearing_8", -1);
         mBearing[9] = sharedPref.getFloat("bearing_9", -1);
+        
+        //	Reciprocals of the three bearings shown, as AddBearing sets them
+        for ( int Index = 0 ; Index < 3 ; ++Index )
+        	mBackBearing[Index] = ( mBearing[Index] < 180 ) ? mBearing[Index] + 180 : mBearing[Index] - 180;
         
         mBearingTime[0] = sharedPref.getLong("bearing_time_0", 0);
         mBearingTime[1] = sharedPref.getLong("bearing_time_1", 0);
@@ -2866,7 +2873,7 @@ public class FieldCompassActivity extends Activity {
 	                			HideMenu(false);
 	                			
 	                			Intent SettingIntent = new Intent().setClass(FieldCompassActivity.this.mContext, AppSettings.class);                			
-	                			startActivityForResult(SettingIntent, REQUEST_SETTINGS);
+	                			FieldCompassActivity.this.startActivityForResult(SettingIntent, REQUEST_SETTINGS);
 	    		        		break;
 
 	                		case 5:
