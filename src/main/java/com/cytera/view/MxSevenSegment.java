@@ -77,6 +77,13 @@ public class MxSevenSegment
 		float Thickness = Height/10;
 		float Middle = (Height - Thickness)/2;
 
+		if (Character == '.')
+		{
+			//A decimal point alone: a lit dot at the foot of its cell
+			DrawSegment(canvas, 1, (Width - Thickness)/2, Height - Thickness, (Width + Thickness)/2, Height);
+			return;
+		}
+
 		DrawSegment(canvas, Lit & 0x01, Thickness, 0, Width - Thickness, Thickness);
 		DrawSegment(canvas, Lit & 0x02, Width - Thickness, Thickness, Width, Middle);
 		DrawSegment(canvas, Lit & 0x04, Width - Thickness, Middle + Thickness, Width, Height - Thickness);

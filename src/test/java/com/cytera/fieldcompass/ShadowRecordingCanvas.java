@@ -36,8 +36,8 @@ public class ShadowRecordingCanvas extends ShadowLegacyCanvas {
 	public static final List<Call> mCalls = new ArrayList<>();
 	
 	//	Segments of each seven-segment character, as MxSevenSegment lights them
-	private static final String SEGMENT_CHARS = "0123456789- ";
-	private static final int[] SEGMENT_BITS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F, 0x40, 0x00};
+	private static final String SEGMENT_CHARS = "0123456789- .";
+	private static final int[] SEGMENT_BITS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F, 0x40, 0x00, 0x80};
 	
 	@Implementation
 	protected void drawText(String text, float x, float y, Paint paint) {
@@ -105,23 +105,23 @@ public class ShadowRecordingCanvas extends ShadowLegacyCanvas {
 	
 	//	Reads back the seven-segment characters drawn in the given lit and unlit colours. Each character is drawn
 	//	as save, translate to its origin, its segments, restore; a segment is a rectangle ten times thinner than
-	//	the character is high.
+	//	the character is high; a decimal point is a square alone.
 	public static String SevenSegmentText(int OnColour, int OffColour) {
 		
 		StringBuilder text = new StringBuilder();
 		for ( List<Call> cell : Cells("rect") ) {
 			
 			int bits = -1;
-			for ( Call call : cell ) {
+			for ( Call call : cell.subList(1, cell.size()) ) {
 				if ( call.mColour == OnColour || call.mColour == OffColour ) bits = Math.max(bits, 0);
-				if ( call.mColour == OnColour ) bits |= SegmentBit(call.mValues);
+				if ( call.mColour == OnColour ) bits |= SegmentBit(call.mValues, cell.size() == 2);
 			}
 			if ( bits >= 0 ) text.append(SegmentChar(bits));
 		}
 		return text.toString();
 	}
 	
-	//	The shapes of each character cell drawn as save, translate, shapes of that kind alone, restore
+	//	Each character cell drawn as save, translate, shapes of that kind alone, restore: its translate, then its shapes
 	public static List<List<Call>> Cells(String Kind) {
 		
 		List<List<Call>> cells = new ArrayList<>();
@@ -130,7 +130,7 @@ public class ShadowRecordingCanvas extends ShadowLegacyCanvas {
 			
 			Call call = mCalls.get(i);
 			if ( call.mKind.equals("translate") && i > 0 && mCalls.get(i - 1).mKind.equals("save") ) {
-				cell = new ArrayList<>();
+				cell = new ArrayList<>(List.of(call));
 			} else if ( call.mKind.equals("restore") && cell != null ) {
 				cells.add(cell);
 				cell = null;
@@ -150,8 +150,9 @@ public class ShadowRecordingCanvas extends ShadowLegacyCanvas {
 		return '?';
 	}
 	
-	private static int SegmentBit(float[] Rect) {
+	private static int SegmentBit(float[] Rect, boolean Alone) {
 		
+		if ( Alone && Math.abs(( Rect[2] - Rect[0] ) - ( Rect[3] - Rect[1] )) < 0.01 ) return 0x80;
 		float width = Rect[2] - Rect[0];
 		float height = Rect[3] - Rect[1];
 		float thickness = Math.min(width, height);
