@@ -39,7 +39,7 @@ public class MxSevenSegment
 		String Cells = PadText(Text, MinDigits);
 		float Width = GetTextWidth(Cells.length(), Height);
 
-		DrawCells(canvas, Cells, GetLeft(rcBounds, Width, Alignment), GetTop(rcBounds, Height, Alignment), Height);
+		DrawCells(canvas, Cells, GetLeft(rcBounds, Width, Alignment), GetTop(rcBounds.top, rcBounds.bottom, Height, Alignment), Height);
 	}
 
 	//The seven segment twin of TextOutAutoSize with small text digits: the last RDigits characters drawn smaller by SmallSizeRatio,
@@ -62,11 +62,9 @@ public class MxSevenSegment
 		Width = WidthL + GetTextWidth(TextR.length(), HeightR);
 
 		float Left = GetLeft(rcBounds, Width, LAlignment);
-		float Top = GetTop(rcBounds, HeightL, LAlignment);
+		float Top = GetTop(rcBounds.top, rcBounds.bottom, HeightL, LAlignment);
 		DrawCells(canvas, TextL, Left, Top, HeightL);
-
-		Rect rcLarge = new Rect((int)Left, (int)Top, (int)(Left + Width), (int)(Top + HeightL));
-		DrawCells(canvas, TextR, Left + WidthL, GetTop(rcLarge, HeightR, RAlignment), HeightR);
+		DrawCells(canvas, TextR, Left + WidthL, GetTop(Top, Top + HeightL, HeightR, RAlignment), HeightR);
 	}
 
 	//Draws one character with its top left corner at the origin: every segment, lit or unlit
@@ -151,16 +149,17 @@ public class MxSevenSegment
 		}
 	}
 
-	private static float GetTop(Rect rcBounds, float Height, int Alignment)
+	//Top of text of the given height placed between Top and Bottom
+	private static float GetTop(float Top, float Bottom, float Height, int Alignment)
 	{
 		switch (Alignment%3)
 		{
 		case 0: //Bottom
-			return rcBounds.bottom - Height;
+			return Bottom - Height;
 		case 1: //Middle
-			return rcBounds.top + (rcBounds.height() - Height)/2;
+			return (Top + Bottom - Height)/2;
 		default: //Top
-			return rcBounds.top;
+			return Top;
 		}
 	}
 }
