@@ -243,6 +243,7 @@ public class FieldCompassActivityTest {
 		mPrefs.edit().putFloat("bearing_0", 45).commit();
 		Start();
 		ReturnFromSettings(true, "0");
+		assertEquals(1, Gps().mGpsStatusListeners.size());
 		Orientation(45, 0, 0);
 		
 		Location greenland = Fix(72, -40);
@@ -259,6 +260,7 @@ public class FieldCompassActivityTest {
 		assertTrue(texts.contains(declinationField) && texts.contains("west"));
 		
 		ReturnFromSettings(false, "0");
+		assertEquals(0, Gps().mGpsStatusListeners.size());
 		Orientation(45, 0, 0);
 		Fix(0, 0);
 		texts = DrawScreen();
@@ -318,7 +320,6 @@ public class FieldCompassActivityTest {
 		Tap(288, 24);
 		DrawScreen();
 		Tap(220, y);
-
 	}
 	
 	//	Taps Settings in the menu: the settings screen covers the compass, which the platform pauses and stops
@@ -366,9 +367,13 @@ public class FieldCompassActivityTest {
 		location.setLatitude(Latitude);
 		location.setLongitude(Longitude);
 		location.setTime(1735689600000L);	//	2025-01-01
-		ShadowGpsLocationManager gps = Shadow.extract(mActivity.getSystemService(Context.LOCATION_SERVICE));
-		gps.simulateLocation(location);
+		Gps().simulateLocation(location);
 		return location;
+	}
+	
+	private ShadowGpsLocationManager Gps() {
+		
+		return Shadow.extract(mActivity.getSystemService(Context.LOCATION_SERVICE));
 	}
 	
 	private static void SetStatic(String Name, Object Value) throws Exception {
