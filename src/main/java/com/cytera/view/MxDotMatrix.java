@@ -43,7 +43,7 @@ public class MxDotMatrix extends MxSevenSegment
 			for (int Col = 0; Col < 5; Col++)
 			{
 				boolean Lit = (Index >= 0) && ((DOT_ROWS[Index][Row] & (0x10 >> Col)) != 0);
-				if (SetColour(Lit))
+				if (SetPaint(Lit))
 					canvas.drawCircle((Col + 0.5f)*DotWidth, (Row + 0.5f)*DotHeight, Radius, mPaint);
 			}
 		}

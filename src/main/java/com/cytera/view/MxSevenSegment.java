@@ -93,12 +93,12 @@ public class MxSevenSegment
 
 	private void DrawSegment(Canvas canvas, int Lit, float Left, float Top, float Right, float Bottom)
 	{
-		if (SetColour(Lit != 0))
+		if (SetPaint(Lit != 0))
 			canvas.drawRect(Left, Top, Right, Bottom, mPaint);
 	}
 
 	//Sets the paint for a lit or unlit part, false when that part is not to be seen
-	protected boolean SetColour(boolean Lit)
+	protected boolean SetPaint(boolean Lit)
 	{
 		int Colour = Lit ? mOnColour : mOffColour;
 
