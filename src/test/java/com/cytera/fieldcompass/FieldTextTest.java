@@ -47,7 +47,7 @@ public class FieldTextTest {
 		mView.DrawFieldText(mCanvas, new Rect(0, 0, 400, 50), "123", MxCellView.ALIGN_MIDDLE_LEFT, 3, ON, false);
 		mView.DrawFieldText(mCanvas, new Rect(0, 0, 400, 50), "123", MxCellView.ALIGN_TOP_RIGHT, 3, ON, false);
 		
-		List<ShadowRecordingCanvas.Call> texts = Calls("text");
+		List<ShadowRecordingCanvas.Call> texts = ShadowRecordingCanvas.Calls("text");
 		assertEquals("123", texts.get(0).mText);
 		assertEquals(ON, texts.get(0).mColour);
 		assertTrue(texts.get(1).mValues[0] > texts.get(0).mValues[0] + 200);
@@ -161,18 +161,10 @@ public class FieldTextTest {
 		assertEquals("12.5", ShadowRecordingCanvas.SevenSegmentText(ON, mOff));
 	}
 	
-	private static List<ShadowRecordingCanvas.Call> Calls(String Kind) {
-		
-		List<ShadowRecordingCanvas.Call> calls = new java.util.ArrayList<>();
-		for ( ShadowRecordingCanvas.Call call : ShadowRecordingCanvas.mCalls )
-			if ( call.mKind.equals(Kind) ) calls.add(call);
-		return calls;
-	}
-	
 	private static int Colours(int Colour) {
 		
 		int count = 0;
-		for ( ShadowRecordingCanvas.Call call : Calls("rect") )
+		for ( ShadowRecordingCanvas.Call call : ShadowRecordingCanvas.Calls("rect") )
 			if ( call.mColour == Colour ) ++count;
 		return count;
 	}

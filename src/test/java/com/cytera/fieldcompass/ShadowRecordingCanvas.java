@@ -87,19 +87,25 @@ public class ShadowRecordingCanvas extends ShadowLegacyCanvas {
 		super.drawCircle(cx, cy, radius, paint);
 	}
 	
+	public static List<Call> Calls(String Kind) {
+		
+		List<Call> calls = new ArrayList<>();
+		for ( Call call : mCalls )
+			if ( call.mKind.equals(Kind) ) calls.add(call);
+		return calls;
+	}
+	
 	public static List<String> Texts() {
 		
 		List<String> texts = new ArrayList<>();
-		for ( Call call : mCalls )
-			if ( call.mKind.equals("text") ) texts.add(call.mText);
+		for ( Call call : Calls("text") ) texts.add(call.mText);
 		return texts;
 	}
 	
 	public static List<Float> Rotations() {
 		
 		List<Float> rotations = new ArrayList<>();
-		for ( Call call : mCalls )
-			if ( call.mKind.equals("rotate") ) rotations.add(call.mValues[0]);
+		for ( Call call : Calls("rotate") ) rotations.add(call.mValues[0]);
 		return rotations;
 	}
 	

@@ -110,8 +110,8 @@ public class MxGpsViewTest {
 	
 	private static boolean HasCircle(float X, float Y, int Colour) {
 		
-		for ( ShadowRecordingCanvas.Call call : ShadowRecordingCanvas.mCalls )
-			if ( call.mKind.equals("circle") && call.mColour == Colour && Math.abs(call.mValues[0] - X) < 1 && Math.abs(call.mValues[1] - Y) < 1 )
+		for ( ShadowRecordingCanvas.Call call : ShadowRecordingCanvas.Calls("circle") )
+			if ( call.mColour == Colour && Math.abs(call.mValues[0] - X) < 1 && Math.abs(call.mValues[1] - Y) < 1 )
 				return true;
 		return false;
 	}
