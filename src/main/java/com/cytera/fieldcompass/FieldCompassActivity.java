@@ -724,6 +724,10 @@ public class FieldCompassActivity extends Activity {
     protected void onResume(){
     	
 		StartCompassListener();
+		
+		if ( mUseGps ) {
+			StartGpsListener();
+		}
 
         //	Invalidate graphics as these may have changed
         RootView.mInvalidateImage = true;
@@ -735,6 +739,7 @@ public class FieldCompassActivity extends Activity {
     protected void onPause() {
 
     	StopCompassListener();
+    	StopGpsListener();
     	
         final SharedPreferences.Editor sharedPrefEdit = PreferenceManager.getDefaultSharedPreferences(this).edit();
         

@@ -386,6 +386,7 @@ public class RootView extends MxGpsView
     		case FONT_DOTMATRIX:
         		mDotMatrix.mOnColour = Colour;
         		mDotMatrix.mOffColour = Color.argb(mSegmentAlpha, Color.red(Colour), Color.green(Colour), Color.blue(Colour));
+    			mDotMatrix.DrawText(canvas, Value, rcField, fCapHeight, Alignment, MinDigits, GetDipF(12));
         		break;
     	}
     }

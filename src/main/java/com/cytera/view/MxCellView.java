@@ -269,7 +269,7 @@ public class MxCellView extends View {
 
     public static float GetDipF(float Pixels)
 	{
-    	return Pixels * mDensity + 0.5f;
+    	return Pixels * mDensity;
 	}
 
     public static void SetColourScheme(int ColourScheme)
@@ -301,6 +301,11 @@ public class MxCellView extends View {
 			MX_COLOUR_GPSSNR5			=  Color.argb(255,0,255,0); //Green bars
 			MX_COLOUR_MARKER_FILL		=  Color.RED; //Red markers
 			MX_COLOUR_MARKER_BORDER		=  Color.YELLOW; //Yellow marker borders
+			MX_COLOUR_IMG_BUTTON_FORE	=  Color.argb(255,153,217,234);
+			MX_COLOUR_IMG_BUTTON_BACK	=  Color.argb(255,0,30,60);
+			MX_COLOUR_OK_BUTTON			=  Color.argb(255,0,160,0);
+			MX_COLOUR_CANCEL_BUTTON		=  Color.argb(255,164,0,0);
+			MX_COLOUR_GENERAL_BUTTON	=  Color.argb(255,0,64,255);
 			MX_COLOUR_DIAL_DFORE1		=  Color.argb(255,255,255,255); //Dial foreground
 			MX_COLOUR_DIAL_LFORE1		=  Color.argb(255,0,0,0);
 			MX_COLOUR_DIAL_DFORE2		=  Color.argb(150,255,255,255);
@@ -329,7 +334,38 @@ public class MxCellView extends View {
 			MX_COLOUR_GREEN				=  Color.argb(255,0,255,0);
 			MX_COLOUR_GREEN_SDIM		=  Color.argb(200,0,255,0);;
 			MX_COLOUR_GREEN_VDIM		=  Color.argb(96,0,255,0);
+			MX_COLOUR_CYAN				=  Color.CYAN;
 			MX_COLOUR_SUN				=  Color.argb(255,255,210,0);
+
+			MX_COLOUR_SEA				=  Color.argb(255,0,69,102);
+			MX_COLOUR_SEA_DARK			=  Color.argb(255,0,40,60);
+			MX_COLOUR_SEA_DISABLED		=  Color.argb(255,0,99,132);
+			MX_COLOUR_SEA_PORT			=  Color.argb(255,255,0,0);
+			MX_COLOUR_SEA_STARBOARD		=  Color.argb(255,0,170,0);
+			MX_COLOUR_RADAR_FORE		=  Color.argb(255,0,255,0);
+			MX_COLOUR_RADAR_FORE1		=  Color.argb(255,0,192,0);
+			MX_COLOUR_RADAR_FORE2		=  Color.argb(255,0,128,0);
+			MX_COLOUR_RADAR_FORE3		=  Color.argb(255,0,96,0);
+			MX_COLOUR_RADAR_BACK		=  Color.argb(255,0,64,0);
+			MX_COLOUR_RADAR_BACK2		=  Color.argb(255,0,32,0);
+			MX_COLOUR_RADAR_MARKER		=  Color.argb(255,0,255,0);
+
+			MX_COLOUR_DIALOG_FORE		=  Color.WHITE;
+			MX_COLOUR_DIALOG_BACK		=  Color.BLACK;
+			MX_COLOUR_DIALOG_BAR		=  Color.DKGRAY;
+			MX_COLOUR_DIALOG_BORDER		=  Color.GRAY;
+			MX_COLOUR_DIALOG_TITLE		=  Color.WHITE;
+			MX_COLOUR_DIALOG_TEXT		=  Color.WHITE;
+			MX_COLOUR_DIALOG_CAPTION	=  Color.argb(255,180,180,180);
+			MX_COLOUR_DIALOG_SELECT		=  Color.argb(255,128,255,0);
+			MX_COLOUR_DIALOG_FIELD		=  Color.WHITE; //Input fields in dialogs
+
+			MX_COLOUR_MSGBOX_FORE		=  Color.CYAN;
+			MX_COLOUR_MSGBOX_BACK		=  Color.argb(164,0,69,102);
+			MX_COLOUR_MSGBOX_TEXT		=  Color.WHITE;
+			MX_COLOUR_MSGBOX_SHADOW		=  Color.argb(164,0,0,0);
+
+			MX_COLOUR_HISTORY_TEXT		=  Color.argb(255,128,255,0);
 			break;
 		case 1: //Red
 			mSegmentAlpha = 48;
@@ -1138,7 +1174,7 @@ public class MxCellView extends View {
 
 		//Now we can resize and draw the text
 		mPaint.setColor(TextColour);
-		mPaint.setStyle(Paint.Style.STROKE);
+		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setAntiAlias(true);
 
 		float TextXL, TextXR;
@@ -1168,7 +1204,7 @@ public class MxCellView extends View {
 		if (SmallTextBottom)
 			canvas.drawText(TextR, TextXR, rcBounds.top + CellInnerHeight/2.0f + TextHeightL/2.0f, mPaint);
 		else
-			canvas.drawText(TextR, TextXR, rcBounds.top + CellInnerHeight/2.0f - TextHeightL/2.0f +2*TextHeightR, mPaint);
+			canvas.drawText(TextR, TextXR, rcBounds.top + CellInnerHeight/2.0f - TextHeightL/2.0f +TextHeightR, mPaint);
 
 	}
 	

@@ -26,6 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytera.view.MxCellView;
+
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
@@ -154,6 +156,12 @@ public class FieldCompassActivityTest {
 		Tap(32, 24);
 		DrawScreen();
 		assertEquals("000", ShadowRecordingCanvas.SevenSegmentText(DAY_TEXT, DAY_TEXT));
+		
+		//	The first scheme sets all its own colours, whichever scheme came before
+		MxCellView.SetColourScheme(1);
+		MxCellView.SetColourScheme(0);
+		assertEquals(Color.argb(255, 0, 30, 60), MxCellView.MX_COLOUR_IMG_BUTTON_BACK);
+		assertEquals(Color.WHITE, MxCellView.MX_COLOUR_DIALOG_FORE);
 	}
 	
 	@Test
@@ -242,6 +250,12 @@ public class FieldCompassActivityTest {
 		
 		mPrefs.edit().putFloat("bearing_0", 45).commit();
 		Start();
+		assertEquals(1, Gps().mGpsStatusListeners.size());	//	On from the start, as usegps is by default
+		mController.pause();
+		assertEquals(0, Gps().mGpsStatusListeners.size() + Gps().getLocationUpdateListeners().size());
+		mController.resume();
+		assertEquals(1, Gps().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+		
 		ReturnFromSettings(true, "0");
 		assertEquals(1, Gps().mGpsStatusListeners.size());
 		Orientation(45, 0, 0);

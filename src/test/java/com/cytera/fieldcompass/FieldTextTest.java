@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.cytera.view.MxCellView;
@@ -54,6 +55,14 @@ public class FieldTextTest {
 		
 		float height = mView.GetFieldTextHeight(mCanvas, new Rect(0, 0, 400, 50), "123", 3, false);
 		assertTrue(height > 12 && height <= 50);
+		
+		//	The number form: large and small text, both filled as all text is
+		ShadowRecordingCanvas.mCalls.clear();
+		mView.DrawFieldText(mCanvas, new Rect(0, 0, 400, 50), "12345", MxCellView.ALIGN_MIDDLE_LEFT, MxCellView.ALIGN_TOP_LEFT, 3, 2, 0.5f, 0, ON, false, false, false);
+		texts = ShadowRecordingCanvas.Calls("text");
+		assertEquals(List.of("123", "45"), ShadowRecordingCanvas.Texts());
+		assertEquals(Paint.Style.FILL, texts.get(0).mStyle);
+		assertEquals(Paint.Style.FILL, texts.get(1).mStyle);
 	}
 	
 	@Test
@@ -129,6 +138,13 @@ public class FieldTextTest {
 			if ( dot.mColour == ON ) assertEquals(3.5f * 10, dot.mValues[1], 0.01);	//	The middle row of '-'
 		
 		assertEquals(70, mView.GetFieldTextHeight(mCanvas, new Rect(0, 0, 400, 70), "-1", 3, false), 0.01);
+		
+		//	At a given height: the same dots, that high
+		ShadowRecordingCanvas.mCalls.clear();
+		mView.DrawFieldText(mCanvas, new Rect(0, 0, 400, 70), 35f, "-1", MxCellView.ALIGN_MIDDLE_LEFT, 3, ON, false);
+		cells = ShadowRecordingCanvas.Cells("circle");
+		assertEquals(3, cells.size());
+		assertEquals(0.5f * 5, cells.get(2).get(1).mValues[1], 0.01);
 		
 		//	The number form: the last digit smaller
 		ShadowRecordingCanvas.mCalls.clear();

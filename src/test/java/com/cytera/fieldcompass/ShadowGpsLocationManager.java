@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 //
 //	Test shadow: takes GpsStatus listeners as the platform does for an app that targets SDK 30 or below,
-//	where Robolectric refuses them on every SDK above 30.
+//	where Robolectric refuses them on every SDK above 30. A listener added twice is held once.
 //
 @Implements(LocationManager.class)
 public class ShadowGpsLocationManager extends ShadowLocationManager {
@@ -22,7 +22,7 @@ public class ShadowGpsLocationManager extends ShadowLocationManager {
 	@Implementation
 	protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
 		
-		return mGpsStatusListeners.add(listener);
+		return mGpsStatusListeners.contains(listener) || mGpsStatusListeners.add(listener);
 	}
 	
 	@Implementation

@@ -23,6 +23,7 @@ public class ShadowRecordingCanvas extends ShadowLegacyCanvas {
 		public final String mText;
 		public final float[] mValues;
 		public final int mColour;
+		public Paint.Style mStyle;	//	Of text alone
 		
 		Call(String Kind, String Text, int Colour, float... Values) {
 			
@@ -42,7 +43,9 @@ public class ShadowRecordingCanvas extends ShadowLegacyCanvas {
 	@Implementation
 	protected void drawText(String text, float x, float y, Paint paint) {
 		
-		mCalls.add(new Call("text", text, paint.getColor(), x, y));
+		Call call = new Call("text", text, paint.getColor(), x, y);
+		call.mStyle = paint.getStyle();
+		mCalls.add(call);
 		super.drawText(text, x, y, paint);
 	}
 	
