@@ -374,7 +374,7 @@ public class FieldCompassActivity extends Activity {
         mPitch = mSensorValues[1];
         mRoll = mSensorValues[2];		
 		
-		mHeadingRaw = (float) mSensorValues[0];
+		mHeadingRaw = mSensorValues[0];
 		mHeadingTrue = mHeadingRaw + mDeclination;	//	Convert heading to relative to true north
 		mHeadingMagnetic = mHeadingRaw;				//	Heading relative to magnetic north
 		
@@ -495,7 +495,7 @@ public class FieldCompassActivity extends Activity {
         while (it.hasNext()) {
         	
         	++RootView.mSatellitesInView;
-            GpsSatellite oSat = (GpsSatellite) it.next();
+            GpsSatellite oSat = it.next();
             
             float snr = oSat.getSnr();
             
@@ -1484,8 +1484,8 @@ public class FieldCompassActivity extends Activity {
 
     		Rect rcBearing = new Rect();
     		
-    		float RowHeight = ((float)(rcCell.bottom-rcCell.top-GetDipF(15)));
-    		float ColWidth = ((float)(rcCell.right-rcCell.left));
+    		float RowHeight = rcCell.bottom-rcCell.top-GetDipF(15);
+    		float ColWidth = rcCell.right-rcCell.left;
     		
     		float Spacing = GetDipF(16);
     		
@@ -1976,14 +1976,10 @@ public class FieldCompassActivity extends Activity {
             
         	if ( rcCell == null ) return null;
         	
-        	Rect rcButtonBounds = new Rect();
-        	
         	rcCell.inset(GetDip(5), GetDip(10));
         	
         	//	Draw compass dial and heading
-    		rcButtonBounds = DrawCompass(Index, aCanvas, rcCell, mHeading, RootView.MX_COLOUR_BACK);
-    		
-    		return rcButtonBounds;
+    		return DrawCompass(Index, aCanvas, rcCell, mHeading, RootView.MX_COLOUR_BACK);
         }
         
         public Rect DrawCompass(int Index, Canvas aCanvas, Rect rcBounds, float Angle, int CentreColour) {
@@ -2197,15 +2193,15 @@ public class FieldCompassActivity extends Activity {
         	
         	float SpeedFieldHeight = GetFieldTextHeight(aCanvas, rcCell, "88.8", 3, false);
         	
-        	float cx = (float) (rcCell.left+(rcCell.right-rcCell.left)/2);
-            float cy = (float) (rcCell.top+(rcCell.bottom-rcCell.top)/2);
+        	float cx = rcCell.left+(rcCell.right-rcCell.left)/2;
+            float cy = rcCell.top+(rcCell.bottom-rcCell.top)/2;
 
             //	Format bearing and speed fields
         	Rect rcBearingField = new Rect();
         	rcBearingField.top = (int) (cy - BearingFieldHeight/2);
         	rcBearingField.bottom = (int) (BearingFieldHeight/2 + cy);
-        	rcBearingField.left = (int) rcCell.left;
-        	rcBearingField.right = (int) rcCell.right;
+        	rcBearingField.left = rcCell.left;
+        	rcBearingField.right = rcCell.right;
         	
         	Rect rcSpeedField = new Rect();
         	rcSpeedField.top = (int) (cy - SpeedFieldHeight/2);
@@ -2776,7 +2772,7 @@ public class FieldCompassActivity extends Activity {
     		int Height = rcMag.bottom - rcMag.top;
     		
     		TextPaint textPaint = new TextPaint();
-    		textPaint.setTextSize((int) GetDip(18));
+    		textPaint.setTextSize(GetDip(18));
     		textPaint.setTypeface(Typeface.DEFAULT);
     		textPaint.setColor(MX_COLOUR_DISABLED);
     		textPaint.setAntiAlias(true);

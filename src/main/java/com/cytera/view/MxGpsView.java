@@ -530,7 +530,7 @@ public class MxGpsView extends MxCellView
 						X1 = XPos + (int)((Radius-NumberOffset) * CosAngle);
 						Y1 = YPos - (int)((Radius-NumberOffset) * SinAngle);
 						canvas.rotate((i * 15.0f), X1, Y1);
-						String s = String.format("%d", (int)(i * 15));
+						String s = String.format("%d", i * 15);
 						TextOut(s, canvas, X1, Y1, 4, SmallTextSize, true);
 					}
 				}
@@ -775,9 +775,9 @@ public class MxGpsView extends MxCellView
 		{
 			// Draw direction to pointer
 			if ((Style & 0x200) == 0x200)
-				DrawDirectionToPointer(canvas, XPos, YPos, Radius-PointerHeight-GetDipF(34), (float)DirectionTo, MX_COLOUR_DISABLED, MX_COLOUR_DISABLED_DARK, GetDipF(3));
+				DrawDirectionToPointer(canvas, XPos, YPos, Radius-PointerHeight-GetDipF(34), DirectionTo, MX_COLOUR_DISABLED, MX_COLOUR_DISABLED_DARK, GetDipF(3));
 			else
-				DrawDirectionToPointer(canvas, XPos, YPos, Radius-PointerHeight-GetDipF(34), (float)DirectionTo, MX_COLOUR_RED, MX_COLOUR_DARKRED, GetDipF(3));
+				DrawDirectionToPointer(canvas, XPos, YPos, Radius-PointerHeight-GetDipF(34), DirectionTo, MX_COLOUR_RED, MX_COLOUR_DARKRED, GetDipF(3));
 			
 			mPaint.setColor(MX_COLOUR_DIAL_DBACK);
 			mPaint.setStyle(Paint.Style.FILL);
@@ -1604,7 +1604,7 @@ public class MxGpsView extends MxCellView
 			else
 				paint.setTextSize(GetDipF(12));
 			paint.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText(s, (float)XPos, (float)YPos + GetDipF(19), paint);
+			canvas.drawText(s, XPos, YPos + GetDipF(19), paint);
 			paint.setAntiAlias(false);
 		}
 	}
