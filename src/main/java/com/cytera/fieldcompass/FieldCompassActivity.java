@@ -579,27 +579,27 @@ public class FieldCompassActivity extends Activity {
 			
     		case VIEW_COMPASS:
     		{
-    	        RelativeLayout mRootLayout = null;
+    	        RelativeLayout RootLayout = null;
     			
-    			mRootLayout = (RelativeLayout) findViewById(R.id.layout_root);
-    			if ( mRootLayout != null ) mRootLayout.removeAllViews();
+    			RootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+    			if ( RootLayout != null ) RootLayout.removeAllViews();
     		    
     			setContentView(R.layout.main);
     			
-    		    mRootLayout = (RelativeLayout) findViewById(R.id.layout_root);
-    		    mRootLayout.removeAllViews();
+    		    RootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+    		    RootLayout.removeAllViews();
     		    
-            	mRootLayout.addView(mCompassView);
+            	RootLayout.addView(mCompassView);
             	
             	if ( RootView.mNightMode == false ) {
             		
 	    	    	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT); 
 	                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 	                
-	                mRootLayout.addView(mAdView, params);
+	                RootLayout.addView(mAdView, params);
             	}
             	
-	    		mRootLayout.addView(mPopupMenuView);
+	    		RootLayout.addView(mPopupMenuView);
 	    		mPopupMenuView.setVisibility(View.GONE);
 	    		mCompassView.requestFocus();
     		}
@@ -607,20 +607,20 @@ public class FieldCompassActivity extends Activity {
     		
     		case VIEW_SIGHTING:
     		{
-    			RelativeLayout mRootLayout = null;
+    			RelativeLayout RootLayout = null;
     			
-    			mRootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+    			RootLayout = (RelativeLayout) findViewById(R.id.layout_root);
     			
-    			if ( mRootLayout != null ) {
-    				mRootLayout.removeAllViews(); 
+    			if ( RootLayout != null ) {
+    				RootLayout.removeAllViews(); 
     			}
     		    
     			setContentView(R.layout.main);
     			
-    		    mRootLayout = (RelativeLayout) findViewById(R.id.layout_root);
-    		    mRootLayout.removeAllViews();
+    		    RootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+    		    RootLayout.removeAllViews();
     		    
-            	mRootLayout.addView(mSightingView);
+            	RootLayout.addView(mSightingView);
             	
 	    		mSightingView.requestFocus();
     		}
@@ -628,10 +628,10 @@ public class FieldCompassActivity extends Activity {
     		
 			case VIEW_ABOUT:
 			{
-    			RelativeLayout mRootLayout = (RelativeLayout) findViewById(R.id.layout_root);
+    			RelativeLayout RootLayout = (RelativeLayout) findViewById(R.id.layout_root);
     			
-    			if ( mRootLayout != null ) {
-    				mRootLayout.removeAllViews(); 
+    			if ( RootLayout != null ) {
+    				RootLayout.removeAllViews(); 
     			}
     			
 				setContentView(R.layout.about);
@@ -907,8 +907,8 @@ public class FieldCompassActivity extends Activity {
         final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);        
         final SharedPreferences.Editor sharedPrefEdit = PreferenceManager.getDefaultSharedPreferences(this).edit();
         
-        boolean nBackLight = sharedPref.getBoolean("backlight", false);
-        KeepBacklightOn(nBackLight);
+        boolean BackLight = sharedPref.getBoolean("backlight", false);
+        KeepBacklightOn(BackLight);
         
         mHideSplash = sharedPref.getBoolean("hidesplash", false);
         sharedPrefEdit.putBoolean("hidesplash", mHideSplash);
@@ -1327,58 +1327,58 @@ public class FieldCompassActivity extends Activity {
             	
             	ClearButtonRects();
             	
-            	Canvas mScreenCanvas = new Canvas(mScreenBuffer);
+            	Canvas ScreenCanvas = new Canvas(mScreenBuffer);
 
                 //  Draw base rectangle
             	mPaint.setColor(APP_COLOUR_BACK);
             	mPaint.setStyle(Paint.Style.FILL);
-                mScreenCanvas.drawRect(mViewBounds, mPaint);
+                ScreenCanvas.drawRect(mViewBounds, mPaint);
                 mOuterBorderSize = 0;
                 
                 //	Draw background fill
-                DrawGradientRect(mScreenCanvas, mViewBounds, 55, 0, 45, 100, APP_COLOUR_BACK, APP_COLOUR_BACK_LIGHT, 0);
+                DrawGradientRect(ScreenCanvas, mViewBounds, 55, 0, 45, 100, APP_COLOUR_BACK, APP_COLOUR_BACK_LIGHT, 0);
                 
-                DrawGradientRect(mScreenCanvas, mViewBounds, 0, 0, 10, 100, APP_COLOUR_TOOLBAR_LIGHT, APP_COLOUR_TOOLBAR_DARK, 0);
+                DrawGradientRect(ScreenCanvas, mViewBounds, 0, 0, 10, 100, APP_COLOUR_TOOLBAR_LIGHT, APP_COLOUR_TOOLBAR_DARK, 0);
                 
-                DrawVertLine(mScreenCanvas, mViewBounds, 1, 20, 8, APP_COLOUR_LINES);
-                DrawVertLine(mScreenCanvas, mViewBounds, 1, 40, 8, APP_COLOUR_LINES);
-                DrawVertLine(mScreenCanvas, mViewBounds, 1, 60, 8, APP_COLOUR_LINES);
-                DrawVertLine(mScreenCanvas, mViewBounds, 1, 80, 8, APP_COLOUR_LINES);
+                DrawVertLine(ScreenCanvas, mViewBounds, 1, 20, 8, APP_COLOUR_LINES);
+                DrawVertLine(ScreenCanvas, mViewBounds, 1, 40, 8, APP_COLOUR_LINES);
+                DrawVertLine(ScreenCanvas, mViewBounds, 1, 60, 8, APP_COLOUR_LINES);
+                DrawVertLine(ScreenCanvas, mViewBounds, 1, 80, 8, APP_COLOUR_LINES);
                 
                 mOuterBorderSize = GetDip(2);
 
                 // Day/night mode switch
                 if ( RootView.mNightMode ) {
                     
-                    DrawStatusButton(1, mScreenCanvas, mViewBounds, 0, 0, 10, 20, 7, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, 7, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                     
                 } else {
                     
-                    DrawStatusButton(1, mScreenCanvas, mViewBounds, 0, 0, 10, 20, 6, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, 6, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                 }
 
-                DrawBearingButton(2, mScreenCanvas, mViewBounds, -1, 0, 20, 10, 20, 1, RootView.MX_COLOUR_FIELD_FORE, 4, false);
-                DrawBearingButton(3, mScreenCanvas, mViewBounds, -1, 0, 40, 10, 20, 2, RootView.MX_COLOUR_FIELD_FORE, 4, false);
-                DrawBearingButton(4, mScreenCanvas, mViewBounds, -1, 0, 60, 10, 20, 3, RootView.MX_COLOUR_FIELD_FORE, 4, false);
+                DrawBearingButton(2, ScreenCanvas, mViewBounds, -1, 0, 20, 10, 20, 1, RootView.MX_COLOUR_FIELD_FORE, 4, false);
+                DrawBearingButton(3, ScreenCanvas, mViewBounds, -1, 0, 40, 10, 20, 2, RootView.MX_COLOUR_FIELD_FORE, 4, false);
+                DrawBearingButton(4, ScreenCanvas, mViewBounds, -1, 0, 60, 10, 20, 3, RootView.MX_COLOUR_FIELD_FORE, 4, false);
                 
                 // App menu
-                DrawStatusButton(5, mScreenCanvas, mViewBounds, 0, 80, 10, 20, 5, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                DrawStatusButton(5, ScreenCanvas, mViewBounds, 0, 80, 10, 20, 5, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                 
                 //	Bottom panel background
                 mOuterBorderSize = 0;
                 
-                DrawRect(mScreenCanvas, mViewBounds, 71, 0, 29, 100, APP_COLOUR_PANEL_BACK, APP_COLOUR_PANEL_BACK);
+                DrawRect(ScreenCanvas, mViewBounds, 71, 0, 29, 100, APP_COLOUR_PANEL_BACK, APP_COLOUR_PANEL_BACK);
 
                 //	Restore border size
                 mOuterBorderSize = GetDip(2);
                 
                 mViewGrid.inset(GetDip(2), GetDip(2));
 
-                DrawBearingsCell(mScreenCanvas, mViewGrid, 71, 0, 21, 100);
+                DrawBearingsCell(ScreenCanvas, mViewGrid, 71, 0, 21, 100);
 				
                 Rect rcFields = GetCellInnerRect(mViewGrid, 10, 0, 61, 100);
                 if ( rcFields != null ) 
-                	DrawCornerCaptions(mScreenCanvas, rcFields);
+                	DrawCornerCaptions(ScreenCanvas, rcFields);
 
             	if ( mScreenBuffer != null ) {
             		mPaint.setColor(Color.BLACK);
@@ -2027,11 +2027,11 @@ public class FieldCompassActivity extends Activity {
         	
         	if ( mImageBuffer != null ) {
                 //	Rotate and draw dial
-                float diPx1 = rcBounds.left + mImageBuffer.getWidth()/2.0f;
-                float diPy1 = rcBounds.top + mImageBuffer.getHeight()/2.0f;
+                float DialCentreX = rcBounds.left + mImageBuffer.getWidth()/2.0f;
+                float DialCentreY = rcBounds.top + mImageBuffer.getHeight()/2.0f;
                 
                 aCanvas.save();
-                aCanvas.rotate(-Angle, diPx1, diPy1);
+                aCanvas.rotate(-Angle, DialCentreX, DialCentreY);
                 mPaint.setFilterBitmap(true);
                 mPaint.setDither(true);
                 mPaint.setColor(Color.BLACK);
@@ -2343,7 +2343,7 @@ public class FieldCompassActivity extends Activity {
         	else
         		Declination = Math.round(mDeclination * 17.778);
         	
-        	int mColour = RootView.MX_COLOUR_CYAN;
+        	int Colour = RootView.MX_COLOUR_CYAN;
         	
         	//	"Declination"
             if ( mOldDeclination != Declination || mFormattedDeclination == null ) {
@@ -2362,7 +2362,7 @@ public class FieldCompassActivity extends Activity {
             
     		mPaint.setStyle(Paint.Style.STROKE);
     		
-    		mPaint.setColor(mColour);
+    		mPaint.setColor(Colour);
     		TextOut(mFormattedDeclination, aCanvas, xPos, yPos, alignment, FontSize, false);
             
     		//	"E/W" or "Mils"
@@ -2451,7 +2451,7 @@ public class FieldCompassActivity extends Activity {
         	else
         		Field = Math.round(mPitch * 17.778);
         	
-        	int mColour = RootView.MX_COLOUR_CYAN;
+        	int Colour = RootView.MX_COLOUR_CYAN;
         	
         	//	"Pitch"
             if ( mOldPitch != Field || mFormattedPitch == null ) {
@@ -2470,7 +2470,7 @@ public class FieldCompassActivity extends Activity {
             
     		mPaint.setStyle(Paint.Style.STROKE);
     		
-    		mPaint.setColor(mColour);
+    		mPaint.setColor(Colour);
     		TextOut(mFormattedPitch, aCanvas, xPos, yPos, alignment, FontSize, false);
             
         	if( RootView.mCompassUnits == 0 ) {
@@ -2559,7 +2559,7 @@ public class FieldCompassActivity extends Activity {
         	else
         		Field = Math.round(mRoll * 17.778);
         	
-        	int mColour = RootView.MX_COLOUR_CYAN;
+        	int Colour = RootView.MX_COLOUR_CYAN;
         	
         	//	"Roll"
             if ( mOldRoll != Field || mFormattedRoll == null ) {
@@ -2578,7 +2578,7 @@ public class FieldCompassActivity extends Activity {
             
     		mPaint.setStyle(Paint.Style.STROKE);
     		
-    		mPaint.setColor(mColour);
+    		mPaint.setColor(Colour);
     		TextOut(mFormattedRoll, aCanvas, xPos, yPos, alignment, FontSize, false);
             
         	if( RootView.mCompassUnits == 0 ) {
@@ -2777,21 +2777,21 @@ public class FieldCompassActivity extends Activity {
     		textPaint.setColor(MX_COLOUR_DISABLED);
     		textPaint.setAntiAlias(true);
     		
-    		StaticLayout mTextLayout = new StaticLayout("Sight along the line towards the target. Tap on the screen to save the bearing or touch the close button to abandon",
-    		                                            textPaint, Width, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false);
+    		StaticLayout TextLayout = new StaticLayout("Sight along the line towards the target. Tap on the screen to save the bearing or touch the close button to abandon",
+    		                                           textPaint, Width, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false);
 
     		int nHeight = 0;
     		
-    		for ( int i = 0 ; i < mTextLayout.getLineCount() ; ++i ) {
+    		for ( int i = 0 ; i < TextLayout.getLineCount() ; ++i ) {
     			
-    			nHeight = mTextLayout.getLineBaseline(i) + mTextLayout.getLineDescent(i);
+    			nHeight = TextLayout.getLineBaseline(i) + TextLayout.getLineDescent(i);
     		}
     		
     		int offset = (Height-nHeight)/2; 
     		
     		// Draw the text vertically centred in the cell.
     		canvas.translate(rcMag.left, rcMag.top+offset);
-    		mTextLayout.draw(canvas);
+    		TextLayout.draw(canvas);
     		
 			canvas.restore();
     		
