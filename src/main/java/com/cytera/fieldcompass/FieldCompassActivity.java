@@ -430,7 +430,7 @@ public class FieldCompassActivity extends Activity {
 		
 		//	Set heading to be relative to user selected reference
 		switch ( RootView.mNorthReference ) {
-			case 1:		//	Magnetic north
+			case RootView.NORTH_REF_MAGNETIC:
 				mHeading = mHeadingMagnetic;
 				mCOG = mCOGMagnetic;
 				break;
@@ -925,17 +925,17 @@ public class FieldCompassActivity extends Activity {
         switch ( Integer.parseInt(UnitString) ) {
 	        case -1:
 	        {
-	        	RootView.mCompassUnits = 0;		//	Degrees
+	        	RootView.mCompassUnits = RootView.COMPASS_UNITS_DEGREES;
 	            sharedPrefEdit.putString("compass_units", "0");
 	        }
 	        break;
 	        
-	        case 1:
-	        	RootView.mCompassUnits = 1;		//	Mils
+	        case RootView.COMPASS_UNITS_MILS:
+	        	RootView.mCompassUnits = RootView.COMPASS_UNITS_MILS;
 	            break;
 	            
 	        default:
-	        	RootView.mCompassUnits = 0;
+	        	RootView.mCompassUnits = RootView.COMPASS_UNITS_DEGREES;
 	        	break;
         }        
         
@@ -1020,18 +1020,18 @@ public class FieldCompassActivity extends Activity {
         
 	        case -1:
 	        	
-	        	RootView.mNorthReference = 1;	//	Magnetic
-	        	String Value = String.format("%d", 1);
+	        	RootView.mNorthReference = RootView.NORTH_REF_MAGNETIC;
+	        	String Value = String.format("%d", RootView.NORTH_REF_MAGNETIC);
 	            sharedPrefEdit.putString("north_ref", Value);
 	            
 	            break;
 	        
-	        case 0:
-	        	RootView.mNorthReference = 0;	//	True
+	        case RootView.NORTH_REF_TRUE:
+	        	RootView.mNorthReference = RootView.NORTH_REF_TRUE;
 	            break;
 	            
 	        default:
-	        	RootView.mNorthReference = 1;
+	        	RootView.mNorthReference = RootView.NORTH_REF_MAGNETIC;
 	        	break;
         }
         
@@ -1505,16 +1505,16 @@ public class FieldCompassActivity extends Activity {
     		
     		xPos = rcCell.left+GetDip(80);
     		
-    		if ( RootView.mNorthReference == 1 ) {
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0M", mBearing[0]);
     			else
     				sField = String.format("%04d M", Math.round(mBearing[0] * 17.778));
     		
     		} else {
     			
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0T", FixupBearing(mBearing[0] + mDeclination));
     			else
     				sField = String.format("%04d T", Math.round(FixupBearing(mBearing[0] + mDeclination) * 17.778));
@@ -1523,14 +1523,14 @@ public class FieldCompassActivity extends Activity {
     		if ( mBearing[0] == -1 ) {
     			
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
-    			if ( RootView.mCompassUnits == 0 ) {
-	    			if ( RootView.mNorthReference == 1 ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
+	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
 	    			} else { 
 	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
 	    			}
     			} else {
-    				if ( RootView.mNorthReference == 1 ) {
+    				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
     					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
     				} else { 
     					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
@@ -1543,16 +1543,16 @@ public class FieldCompassActivity extends Activity {
     		
     		xPos = rcCell.left+GetDip(145);
     		
-    		if ( RootView.mNorthReference == 1 ) {
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0M", mBackBearing[0]);
     			else
     				sField = String.format("%04d M", Math.round(mBackBearing[0] * 17.778));
     		
     		} else {
     			
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0T", FixupBearing(mBackBearing[0] + mDeclination));
     			else
     				sField = String.format("%04d T", Math.round(FixupBearing(mBackBearing[0] + mDeclination) * 17.778));
@@ -1561,14 +1561,14 @@ public class FieldCompassActivity extends Activity {
     		if ( mBearing[0] == -1 ) {
     			
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
-    			if ( RootView.mCompassUnits == 0 ) {
-	    			if ( RootView.mNorthReference == 1 ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
+	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
 	    			} else { 
 	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
 	    			}
     			} else {
-    				if ( RootView.mNorthReference == 1 ) {
+    				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
     					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
     				} else { 
     					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
@@ -1635,16 +1635,16 @@ public class FieldCompassActivity extends Activity {
     		
     		xPos = rcCell.left+GetDip(80);
     		
-    		if ( RootView.mNorthReference == 1 ) {
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0M", mBearing[1]);
     			else
     				sField = String.format("%04d M", Math.round(mBearing[1] * 17.778));
     		
     		} else {
     			
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0T", FixupBearing(mBearing[1] + mDeclination));
     			else
     				sField = String.format("%04d T", Math.round(FixupBearing(mBearing[1] + mDeclination) * 17.778));
@@ -1653,14 +1653,14 @@ public class FieldCompassActivity extends Activity {
     		if ( mBearing[1] == -1 ) {
     			
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
-    			if ( RootView.mCompassUnits == 0 ) {
-	    			if ( RootView.mNorthReference == 1 ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
+	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
 	    			} else { 
 	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
 	    			}
     			} else {
-    				if ( RootView.mNorthReference == 1 ) {
+    				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
     					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
     				} else { 
     					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
@@ -1673,16 +1673,16 @@ public class FieldCompassActivity extends Activity {
     		
     		xPos = rcCell.left+GetDip(145);
     		
-    		if ( RootView.mNorthReference == 1 ) {
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0M", mBackBearing[1]);
     			else
     				sField = String.format("%04d M", Math.round(mBackBearing[1] * 17.778));
     		
     		} else {
     			
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0T", FixupBearing(mBackBearing[1] + mDeclination));
     			else
     				sField = String.format("%04d T", Math.round(FixupBearing(mBackBearing[1] + mDeclination) * 17.778));
@@ -1691,14 +1691,14 @@ public class FieldCompassActivity extends Activity {
     		if ( mBearing[1] == -1 ) {
     			
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
-    			if ( RootView.mCompassUnits == 0 ) {
-	    			if ( RootView.mNorthReference == 1 ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
+	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
 	    			} else { 
 	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
 	    			}
     			} else {
-    				if ( RootView.mNorthReference == 1 ) {
+    				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
     					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
     				} else { 
     					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
@@ -1762,16 +1762,16 @@ public class FieldCompassActivity extends Activity {
     		
     		xPos = rcCell.left+GetDip(80);
     		
-    		if ( RootView.mNorthReference == 1 ) {
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0M", mBearing[2]);
     			else
     				sField = String.format("%04d M", Math.round(mBearing[2] * 17.778));
     		
     		} else {
     			
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0T", FixupBearing(mBearing[2] + mDeclination));
     			else
     				sField = String.format("%04d T", Math.round(FixupBearing(mBearing[2] + mDeclination) * 17.778));
@@ -1780,14 +1780,14 @@ public class FieldCompassActivity extends Activity {
     		if ( mBearing[2] == -1 ) {
     			
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
-    			if ( RootView.mCompassUnits == 0 ) {
-	    			if ( RootView.mNorthReference == 1 ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
+	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
 	    			} else { 
 	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
 	    			}
     			} else {
-    				if ( RootView.mNorthReference == 1 ) {
+    				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
     					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
     				} else { 
     					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
@@ -1800,16 +1800,16 @@ public class FieldCompassActivity extends Activity {
     		
     		xPos = rcCell.left+GetDip(145);
     		
-    		if ( RootView.mNorthReference == 1 ) {
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0M", mBackBearing[2]);
     			else
     				sField = String.format("%04d M", Math.round(mBackBearing[2] * 17.778));
     		
     		} else {
     			
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0T", FixupBearing(mBackBearing[2] + mDeclination));
     			else
     				sField = String.format("%04d T", Math.round(FixupBearing(mBackBearing[2] + mDeclination) * 17.778));
@@ -1818,14 +1818,14 @@ public class FieldCompassActivity extends Activity {
     		if ( mBearing[2] == -1 ) {
     			
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
-    			if ( RootView.mCompassUnits == 0 ) {
-	    			if ( RootView.mNorthReference == 1 ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
+	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
 	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
 	    			} else { 
 	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
 	    			}
     			} else {
-    				if ( RootView.mNorthReference == 1 ) {
+    				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
     					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
     				} else { 
     					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
@@ -2014,7 +2014,7 @@ public class FieldCompassActivity extends Activity {
                 mImageBuffer = Bitmap.createBitmap(rcBounds.right-rcBounds.left, rcBounds.bottom-rcBounds.top, Bitmap.Config.ARGB_8888);
                 Canvas bmpCanvas = new Canvas(mImageBuffer);
                                 
-                if(  RootView.mCompassUnits == 0 )
+                if(  RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 	DrawCompassBackground2(bmpCanvas, Width/2, Height/2, Radius, 6);
                 else
                 	DrawCompassBackground2(bmpCanvas, Width/2, Height/2, Radius, 1030);
@@ -2068,7 +2068,7 @@ public class FieldCompassActivity extends Activity {
 
         	//	Heading top label
         	mPaint.setColor(MX_COLOUR_GREEN);
-			if ( RootView.mNorthReference == 0 )
+			if ( RootView.mNorthReference == RootView.NORTH_REF_TRUE )
     			TextOut(mFieldCaptions[CAPTION_TRUE], aCanvas, xPos, yPos-PanelRadius-GetDipF(9), 4, GetDip(12), true);
 			else
     			TextOut(mFieldCaptions[CAPTION_MAGNETIC], aCanvas, xPos, yPos-PanelRadius-GetDipF(9), 4, GetDip(12), true);
@@ -2110,7 +2110,7 @@ public class FieldCompassActivity extends Activity {
         		//	Invalid bearing symbol
         		if ( mBearing[Index] == -1 )	continue;
 
-        		if ( RootView.mNorthReference == 1 ) {
+        		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
         			
         			Bearing = mBearing[Index];
         			
@@ -2186,7 +2186,7 @@ public class FieldCompassActivity extends Activity {
         	mFieldTextFont = 1;
         	
         	float BearingFieldHeight;
-        	if ( RootView.mCompassUnits == 0 )
+        	if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
         		BearingFieldHeight = GetFieldTextHeight(aCanvas, rcCell, "888", 3, false);
         	else
         		BearingFieldHeight = GetFieldTextHeight(aCanvas, rcCell, "8888", 3, false);
@@ -2236,7 +2236,7 @@ public class FieldCompassActivity extends Activity {
 		        	break;
         	}
 
-            if ( RootView.mCompassUnits == 0 ) {
+            if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
             	
         		TextOut(mFieldCaptions[CAPTION_DEGREES], aCanvas, cx, rcCell.bottom - 5.0f * Spacing/4.0f, 5, Spacing, false);
             	mBearingField.SetValue((float) Math.floor(mHeading), 3, 0);
@@ -2297,7 +2297,7 @@ public class FieldCompassActivity extends Activity {
             		x1 =  GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
             		
-            		if( RootView.mCompassUnits == 0 )
+            		if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "%03.0f\u00B0";
             		else
                 		fString = "%04.0f";
@@ -2308,7 +2308,7 @@ public class FieldCompassActivity extends Activity {
             		x1 = -GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
 
-                	if( RootView.mCompassUnits == 0 )
+                	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "\u00B0%03.0f";
                 	else
                 		fString = "%04.0f";
@@ -2318,7 +2318,7 @@ public class FieldCompassActivity extends Activity {
             		x1 = -GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
-                	if( RootView.mCompassUnits == 0 )
+                	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "\u00B0%03.0f";
                 	else
                 		fString = "%04.0f";
@@ -2328,7 +2328,7 @@ public class FieldCompassActivity extends Activity {
             		x1 =  GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
-            		if( RootView.mCompassUnits == 0 )
+            		if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "%03.0f\u00B0";
             		else
                 		fString = "%04.0f";
@@ -2338,7 +2338,7 @@ public class FieldCompassActivity extends Activity {
         	float Declination = 0;
         	
         	//	Field value
-        	if( RootView.mCompassUnits == 0 )        	
+        	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )        	
             	Declination = (float) Math.floor(mDeclination);
         	else
         		Declination = Math.round(mDeclination * 17.778);
@@ -2366,7 +2366,7 @@ public class FieldCompassActivity extends Activity {
     		TextOut(mFormattedDeclination, aCanvas, xPos, yPos, alignment, FontSize, false);
             
     		//	"E/W" or "Mils"
-        	if( RootView.mCompassUnits == 0 ) {
+        	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
     		
 	            if ( Declination < 0 ) {
 	            	
@@ -2405,7 +2405,7 @@ public class FieldCompassActivity extends Activity {
             		x1 =  GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
             		
-            		if( RootView.mCompassUnits == 0 )
+            		if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "%03.0f\u00B0";
             		else
                 		fString = "%04.0f";
@@ -2416,7 +2416,7 @@ public class FieldCompassActivity extends Activity {
             		x1 = -GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
 
-                	if( RootView.mCompassUnits == 0 )
+                	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "\u00B0%03.0f";
                 	else
                 		fString = "%04.0f";
@@ -2426,7 +2426,7 @@ public class FieldCompassActivity extends Activity {
             		x1 = -GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
-                	if( RootView.mCompassUnits == 0 )
+                	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "\u00B0%03.0f";
                 	else
                 		fString = "%04.0f";
@@ -2436,7 +2436,7 @@ public class FieldCompassActivity extends Activity {
             		x1 =  GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
-            		if( RootView.mCompassUnits == 0 )
+            		if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "%03.0f\u00B0";
             		else
                 		fString = "%04.0f";
@@ -2446,7 +2446,7 @@ public class FieldCompassActivity extends Activity {
         	float Field = 0;
         	
         	//	Field value
-        	if( RootView.mCompassUnits == 0 )        	
+        	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )        	
             	Field = (float) Math.floor(mPitch);
         	else
         		Field = Math.round(mPitch * 17.778);
@@ -2473,7 +2473,7 @@ public class FieldCompassActivity extends Activity {
     		mPaint.setColor(Colour);
     		TextOut(mFormattedPitch, aCanvas, xPos, yPos, alignment, FontSize, false);
             
-        	if( RootView.mCompassUnits == 0 ) {
+        	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
         		
 		    	if ( Field < 0 ) {
 		        	
@@ -2513,7 +2513,7 @@ public class FieldCompassActivity extends Activity {
             		x1 =  GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
             		
-            		if( RootView.mCompassUnits == 0 )
+            		if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "%03.0f\u00B0";
             		else
                 		fString = "%04.0f";
@@ -2524,7 +2524,7 @@ public class FieldCompassActivity extends Activity {
             		x1 = -GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
 
-                	if( RootView.mCompassUnits == 0 )
+                	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "\u00B0%03.0f";
                 	else
                 		fString = "%04.0f";
@@ -2534,7 +2534,7 @@ public class FieldCompassActivity extends Activity {
             		x1 = -GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
-                	if( RootView.mCompassUnits == 0 )
+                	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "\u00B0%03.0f";
                 	else
                 		fString = "%04.0f";
@@ -2544,7 +2544,7 @@ public class FieldCompassActivity extends Activity {
             		x1 =  GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
-            		if( RootView.mCompassUnits == 0 )
+            		if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
                 		fString = "%03.0f\u00B0";
             		else
                 		fString = "%04.0f";
@@ -2554,7 +2554,7 @@ public class FieldCompassActivity extends Activity {
         	float Field = 0;
         	
         	//	Field value
-        	if( RootView.mCompassUnits == 0 )        	
+        	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )        	
             	Field = (float) Math.floor(mRoll);
         	else
         		Field = Math.round(mRoll * 17.778);
@@ -2581,7 +2581,7 @@ public class FieldCompassActivity extends Activity {
     		mPaint.setColor(Colour);
     		TextOut(mFormattedRoll, aCanvas, xPos, yPos, alignment, FontSize, false);
             
-        	if( RootView.mCompassUnits == 0 ) {
+        	if( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
         		
 		    	if ( Field < 0 ) {
 		        	
@@ -2714,13 +2714,13 @@ public class FieldCompassActivity extends Activity {
             Rect rcMag = DrawCell(canvas, rcGrid, 1, 0, 12, 40, "", RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_NULL);
             String sField;
             
-    		if ( RootView.mNorthReference == 1 ) {
-    			if ( RootView.mCompassUnits == 0 )
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0 M", Math.floor(mHeading));
     			else
     				sField = String.format("%04d M", Math.round(mHeading * 17.778));
     		} else {
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0 T", Math.floor(mHeading));
     			else
     				sField = String.format("%04d T", Math.round(mHeading * 17.778));
@@ -2740,13 +2740,13 @@ public class FieldCompassActivity extends Activity {
             //
 			rcMag = DrawCell(canvas, rcGrid, 87, 60, 12, 40, "", RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_NULL);
 			
-    		if ( RootView.mNorthReference == 1 ) {
-    			if ( RootView.mCompassUnits == 0 )
+    		if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0 M", Math.floor(mHeadingBack));
     			else
     				sField = String.format("%04d M", Math.round(mHeadingBack * 17.778));
     		} else {
-    			if ( RootView.mCompassUnits == 0 )
+    			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
     				sField = String.format("%03.0f\u00B0 T", Math.floor(mHeadingBack));
     			else
     				sField = String.format("%04d T", Math.round(mHeadingBack * 17.778));
