@@ -865,18 +865,18 @@ public class FieldCompassActivity extends Activity {
    	
     	RootView.mAppImages = new Bitmap[12];
 
-    	RootView.mAppImages[0] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_info_small);
-    	RootView.mAppImages[1] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_settings_small);
-    	RootView.mAppImages[2] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_close_small);
-    	RootView.mAppImages[3] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_left_arrow);
-    	RootView.mAppImages[4] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_right_arrow);
-    	RootView.mAppImages[5] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_menu_small);
-    	RootView.mAppImages[6] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_night_small);
-    	RootView.mAppImages[7] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_day_small);
-    	RootView.mAppImages[8] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_delete_small);
-    	RootView.mAppImages[9] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_share_small);
-    	RootView.mAppImages[10] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_gps_small);
-    	RootView.mAppImages[11] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_buy_small);
+    	RootView.mAppImages[RootView.IMAGE_INFO_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_info_small);
+    	RootView.mAppImages[RootView.IMAGE_SETTINGS_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_settings_small);
+    	RootView.mAppImages[RootView.IMAGE_CLOSE_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_close_small);
+    	RootView.mAppImages[RootView.IMAGE_LEFT_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_left_arrow);
+    	RootView.mAppImages[RootView.IMAGE_RIGHT_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_right_arrow);
+    	RootView.mAppImages[RootView.IMAGE_MENU_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_menu_small);
+    	RootView.mAppImages[RootView.IMAGE_NIGHT_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_night_small);
+    	RootView.mAppImages[RootView.IMAGE_DAY_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_day_small);
+    	RootView.mAppImages[RootView.IMAGE_DELETE_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_delete_small);
+    	RootView.mAppImages[RootView.IMAGE_SHARE_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_share_small);
+    	RootView.mAppImages[RootView.IMAGE_GPS_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_gps_small);
+    	RootView.mAppImages[RootView.IMAGE_BUY_SMALL] = BitmapFactory.decodeResource(getResources(), R.drawable.btn_buy_small);
     }
     
 	public void DrawButtonIcon(Canvas canvas, Paint p, int Icon, int X, int Y, int Colour, boolean Mask) {
@@ -1037,7 +1037,7 @@ public class FieldCompassActivity extends Activity {
         
         mCompassMainField = sharedPref.getInt("compass_main_field", MAIN_FIELD_HEADING);
         
-        RootView.mFieldTextFont = 1;
+        RootView.mFieldTextFont = RootView.FONT_SEVENSEG;
         
         mBearingCount = sharedPref.getInt("bearing_count", 0);
         
@@ -1350,19 +1350,19 @@ public class FieldCompassActivity extends Activity {
                 // Day/night mode switch
                 if ( RootView.mNightMode ) {
                     
-                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, 7, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, RootView.IMAGE_DAY_SMALL, CAPTION_NONE, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                     
                 } else {
                     
-                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, 6, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, RootView.IMAGE_NIGHT_SMALL, CAPTION_NONE, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                 }
 
-                DrawBearingButton(2, ScreenCanvas, mViewBounds, -1, 0, 20, 10, 20, 1, RootView.MX_COLOUR_FIELD_FORE, 4, false);
-                DrawBearingButton(3, ScreenCanvas, mViewBounds, -1, 0, 40, 10, 20, 2, RootView.MX_COLOUR_FIELD_FORE, 4, false);
-                DrawBearingButton(4, ScreenCanvas, mViewBounds, -1, 0, 60, 10, 20, 3, RootView.MX_COLOUR_FIELD_FORE, 4, false);
+                DrawBearingButton(2, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 20, 10, 20, 1, RootView.MX_COLOUR_FIELD_FORE, 4, false);
+                DrawBearingButton(3, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 40, 10, 20, 2, RootView.MX_COLOUR_FIELD_FORE, 4, false);
+                DrawBearingButton(4, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 60, 10, 20, 3, RootView.MX_COLOUR_FIELD_FORE, 4, false);
                 
                 // App menu
-                DrawStatusButton(5, ScreenCanvas, mViewBounds, 0, 80, 10, 20, 5, -1, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                DrawStatusButton(5, ScreenCanvas, mViewBounds, 0, 80, 10, 20, RootView.IMAGE_MENU_SMALL, CAPTION_NONE, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                 
                 //	Bottom panel background
                 mOuterBorderSize = 0;
@@ -1895,7 +1895,7 @@ public class FieldCompassActivity extends Activity {
     			DrawAppImage(aCanvas, mPaint, Symbol, rcCell, alignment, SymbolColour);
     			
     			//	Caption
-    			if ( Caption != -1 ) {
+    			if ( Caption != CAPTION_NONE ) {
     				mPaint.setColor(SymbolColour);
         			TextOut(mFieldCaptions[Caption], aCanvas, rcCell.left + (rcCell.right - rcCell.left)/2, rcCell.bottom + GetDipF(5), 5, GetDipF(9), true);   			
     			}
@@ -1962,7 +1962,7 @@ public class FieldCompassActivity extends Activity {
         		DrawBearingSymbol(canvas, Symbol, iconCx, iconCy, 2);
         		
         		//	Draw the key button caption
-    			if ( Caption != -1 ) {
+    			if ( Caption != CAPTION_NONE ) {
     				mPaint.setColor(TextColour);
         			TextOut(mFieldCaptions[Caption], canvas, rcCell.left + (rcCell.right - rcCell.left)/2, rcCell.bottom + GetDipF(5), 5, GetDipF(9), true);   			
     			}
@@ -2183,7 +2183,7 @@ public class FieldCompassActivity extends Activity {
         private void DrawMainField(Canvas aCanvas, Rect rcCell) {
 
         	//	Bearing number
-        	mFieldTextFont = 1;
+        	mFieldTextFont = FONT_SEVENSEG;
         	
         	float BearingFieldHeight;
         	if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES )
@@ -2706,7 +2706,7 @@ public class FieldCompassActivity extends Activity {
         		canvas.drawRect(rcCell.left+cx/2-GetDip(5), rcCell.top, rcCell.left+cx/2+GetDip(5), rcCell.bottom, mPaint);
             }
             
-        	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, 2, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_FIELD_BACK, 4, false);
+        	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, RootView.IMAGE_CLOSE_SMALL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_FIELD_BACK, 4, false);
         	
             //
             //	Direct bearing
@@ -2803,7 +2803,7 @@ public class FieldCompassActivity extends Activity {
         private void DrawButtonSelections(Canvas canvas, Rect rcGrid) {
         
         	if ( mButtonHit == 1 )
-            	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, 2, RootView.MX_COLOUR_FIELD_FORE, RootView.APP_COLOUR_SELECTED, 4, false);
+            	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, RootView.IMAGE_CLOSE_SMALL, RootView.MX_COLOUR_FIELD_FORE, RootView.APP_COLOUR_SELECTED, 4, false);
         }
         
         @Override
@@ -2951,10 +2951,10 @@ public class FieldCompassActivity extends Activity {
         	DrawHorzLine(canvas, mViewBounds, mTopRow+20, 38, 62, RootView.APP_COLOUR_LINES);
         	DrawHorzLine(canvas, mViewBounds, mTopRow+30, 38, 62, RootView.APP_COLOUR_LINES);
         	
-            DrawPopupMenuItem(1, canvas, mViewBounds, mTopRow+10, "Settings", 1);
-            DrawPopupMenuItem(2, canvas, mViewBounds, mTopRow, "Clear Bearings", 8);
-            DrawPopupMenuItem(3, canvas, mViewBounds, mTopRow+20, "Upgrade Now", 11);
-            DrawPopupMenuItem(4, canvas, mViewBounds, mTopRow+30, "About", 0);
+            DrawPopupMenuItem(1, canvas, mViewBounds, mTopRow+10, "Settings", RootView.IMAGE_SETTINGS_SMALL);
+            DrawPopupMenuItem(2, canvas, mViewBounds, mTopRow, "Clear Bearings", RootView.IMAGE_DELETE_SMALL);
+            DrawPopupMenuItem(3, canvas, mViewBounds, mTopRow+20, "Upgrade Now", RootView.IMAGE_BUY_SMALL);
+            DrawPopupMenuItem(4, canvas, mViewBounds, mTopRow+30, "About", RootView.IMAGE_INFO_SMALL);
             
             //	Touching anywhere outside the items closes the menu
             Rect rcScreen = GetCellRect(mViewBounds, 0, 0, 100, 100);            
@@ -2986,25 +2986,25 @@ public class FieldCompassActivity extends Activity {
         	if ( mButtonHit == 1 ) {
         		
         		DrawRect(canvas, rcGrid, mTopRow+10, 38, 10, 62, RootView.APP_COLOUR_SELECTED, RootView.APP_COLOUR_SELECTED);
-                DrawPopupMenuItem(1, canvas, rcGrid, mTopRow+10, "Settings", 1);
+                DrawPopupMenuItem(1, canvas, rcGrid, mTopRow+10, "Settings", RootView.IMAGE_SETTINGS_SMALL);
         	}
         	
         	if ( mButtonHit == 2 ) {
         		
         		DrawRect(canvas, rcGrid, mTopRow, 38, 10, 62, RootView.APP_COLOUR_SELECTED, RootView.APP_COLOUR_SELECTED);
-                DrawPopupMenuItem(2, canvas, rcGrid, mTopRow, "Clear Bearings", 8);
+                DrawPopupMenuItem(2, canvas, rcGrid, mTopRow, "Clear Bearings", RootView.IMAGE_DELETE_SMALL);
         	}
         	
         	if ( mButtonHit == 3 ) {
         		
         		DrawRect(canvas, rcGrid, mTopRow+20, 38, 10, 62, RootView.APP_COLOUR_SELECTED, RootView.APP_COLOUR_SELECTED);
-                DrawPopupMenuItem(3, canvas, rcGrid, mTopRow+20, "Upgrade Now", 11);
+                DrawPopupMenuItem(3, canvas, rcGrid, mTopRow+20, "Upgrade Now", RootView.IMAGE_BUY_SMALL);
         	}
         	
         	if ( mButtonHit == 4 ) {
         		
         		DrawRect(canvas, rcGrid, mTopRow+30, 38, 10, 62, RootView.APP_COLOUR_SELECTED, RootView.APP_COLOUR_SELECTED);
-                DrawPopupMenuItem(4, canvas, rcGrid, mTopRow+30, "About", 0);
+                DrawPopupMenuItem(4, canvas, rcGrid, mTopRow+30, "About", RootView.IMAGE_INFO_SMALL);
         	}
         	
             mOuterBorderSize = GetDip(2);
