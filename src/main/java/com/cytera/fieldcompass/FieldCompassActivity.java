@@ -1350,19 +1350,19 @@ public class FieldCompassActivity extends Activity {
                 // Day/night mode switch
                 if ( RootView.mNightMode ) {
                     
-                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, RootView.IMAGE_DAY_SMALL, CAPTION_NONE, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, RootView.IMAGE_DAY_SMALL, CAPTION_NONE, ALIGN_MIDDLE_CENTRE, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                     
                 } else {
                     
-                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, RootView.IMAGE_NIGHT_SMALL, CAPTION_NONE, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                    DrawStatusButton(1, ScreenCanvas, mViewBounds, 0, 0, 10, 20, RootView.IMAGE_NIGHT_SMALL, CAPTION_NONE, ALIGN_MIDDLE_CENTRE, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                 }
 
-                DrawBearingButton(2, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 20, 10, 20, 1, RootView.MX_COLOUR_FIELD_FORE, 4, false);
-                DrawBearingButton(3, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 40, 10, 20, 2, RootView.MX_COLOUR_FIELD_FORE, 4, false);
-                DrawBearingButton(4, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 60, 10, 20, 3, RootView.MX_COLOUR_FIELD_FORE, 4, false);
+                DrawBearingButton(2, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 20, 10, 20, 1, RootView.MX_COLOUR_FIELD_FORE, ALIGN_MIDDLE_CENTRE, false);
+                DrawBearingButton(3, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 40, 10, 20, 2, RootView.MX_COLOUR_FIELD_FORE, ALIGN_MIDDLE_CENTRE, false);
+                DrawBearingButton(4, ScreenCanvas, mViewBounds, CAPTION_NONE, 0, 60, 10, 20, 3, RootView.MX_COLOUR_FIELD_FORE, ALIGN_MIDDLE_CENTRE, false);
                 
                 // App menu
-                DrawStatusButton(5, ScreenCanvas, mViewBounds, 0, 80, 10, 20, RootView.IMAGE_MENU_SMALL, CAPTION_NONE, 4, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
+                DrawStatusButton(5, ScreenCanvas, mViewBounds, 0, 80, 10, 20, RootView.IMAGE_MENU_SMALL, CAPTION_NONE, ALIGN_MIDDLE_CENTRE, RootView.MX_COLOUR_NULL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_NULL);
                 
                 //	Bottom panel background
                 mOuterBorderSize = 0;
@@ -1474,11 +1474,11 @@ public class FieldCompassActivity extends Activity {
     		mPaint.setAntiAlias(true);
 
     		mPaint.setColor(MX_COLOUR_FIELD_FORE);
-    		TextOut("Bearing", canvas, rcCell.left, rcCell.top, 2, GetDipF(12), false);
-    		TextOut("Direct", canvas, rcCell.left+GetDip(80), rcCell.top, 5, GetDipF(12), false);
-    		TextOut("Back", canvas, rcCell.left+GetDip(145), rcCell.top, 5, GetDipF(12), false);
+    		TextOut("Bearing", canvas, rcCell.left, rcCell.top, ALIGN_TOP_LEFT, GetDipF(12), false);
+    		TextOut("Direct", canvas, rcCell.left+GetDip(80), rcCell.top, ALIGN_TOP_CENTRE, GetDipF(12), false);
+    		TextOut("Back", canvas, rcCell.left+GetDip(145), rcCell.top, ALIGN_TOP_CENTRE, GetDipF(12), false);
     		
-    		TextOut("Local Time Taken", canvas, rcCell.right-GetDip(10), rcCell.top, 8, GetDipF(12), false);
+    		TextOut("Local Time Taken", canvas, rcCell.right-GetDip(10), rcCell.top, ALIGN_TOP_RIGHT, GetDipF(12), false);
     		
     		Time UTime = new Time();
 
@@ -1525,20 +1525,20 @@ public class FieldCompassActivity extends Activity {
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
     			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
 	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			} else { 
-	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			}
     			} else {
     				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-    					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				} else { 
-    					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				}
     			}
     		} else {
     			mPaint.setColor(APP_COLOUR_TEXT);
-        		TextOut(sField, canvas, xPos, yPos, 4, Spacing, false);
+        		TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     		}
     		
     		xPos = rcCell.left+GetDip(145);
@@ -1563,20 +1563,20 @@ public class FieldCompassActivity extends Activity {
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
     			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
 	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			} else { 
-	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			}
     			} else {
     				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-    					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				} else { 
-    					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				}
     			}
     		} else {
     			mPaint.setColor(APP_COLOUR_TEXT);
-    			TextOut(sField, canvas, xPos, yPos, 4, Spacing, false);
+    			TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     		}
     		
     		UTime.set(mBearingTime[0]);
@@ -1619,11 +1619,11 @@ public class FieldCompassActivity extends Activity {
     		
     		if ( mBearing[0] == -1 ) {
     			
-        		TextOut("--- 00:00:00", canvas, xPos, yPos, 7, Spacing, false);
+        		TextOut("--- 00:00:00", canvas, xPos, yPos, ALIGN_MIDDLE_RIGHT, Spacing, false);
     			
     		} else {
     			
-        		TextOut(sField, canvas, xPos, yPos, 7, Spacing, false);
+        		TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_RIGHT, Spacing, false);
     		}
 
     		//
@@ -1655,20 +1655,20 @@ public class FieldCompassActivity extends Activity {
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
     			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
 	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			} else { 
-	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			}
     			} else {
     				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-    					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				} else { 
-    					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				}
     			}
     		} else {
     			mPaint.setColor(APP_COLOUR_TEXT);
-    			TextOut(sField, canvas, xPos, yPos, 4, Spacing, false);
+    			TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     		}
     		
     		xPos = rcCell.left+GetDip(145);
@@ -1693,20 +1693,20 @@ public class FieldCompassActivity extends Activity {
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
     			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
 	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			} else { 
-	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			}
     			} else {
     				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-    					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				} else { 
-    					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				}
     			}
     		} else {
     			mPaint.setColor(APP_COLOUR_TEXT);
-    			TextOut(sField, canvas, xPos, yPos, 4, Spacing, false);
+    			TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     		}
     		
     		UTime.set(mBearingTime[1]);
@@ -1747,11 +1747,11 @@ public class FieldCompassActivity extends Activity {
     		
     		if ( mBearing[1] == -1 ) {
     			
-        		TextOut("--- 00:00:00", canvas, xPos, yPos, 7, Spacing, false);
+        		TextOut("--- 00:00:00", canvas, xPos, yPos, ALIGN_MIDDLE_RIGHT, Spacing, false);
     			
     		} else {
     			
-        		TextOut(sField, canvas, xPos, yPos, 7, Spacing, false);
+        		TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_RIGHT, Spacing, false);
     		}    		
 
     		//	Draw third bearing
@@ -1782,20 +1782,20 @@ public class FieldCompassActivity extends Activity {
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
     			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
 	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			} else { 
-	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			}
     			} else {
     				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-    					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				} else { 
-    					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				}
     			}
     		} else {
     			mPaint.setColor(APP_COLOUR_TEXT);
-    			TextOut(sField, canvas, xPos, yPos, 4, Spacing, false);
+    			TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     		}    		
     		
     		xPos = rcCell.left+GetDip(145);
@@ -1820,20 +1820,20 @@ public class FieldCompassActivity extends Activity {
     			mPaint.setColor(APP_COLOUR_TEXT_DISABLED);
     			if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
 	    			if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-	    				TextOut("000\u00B0M", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			} else { 
-	    				TextOut("000\u00B0T", canvas, xPos, yPos, 4, Spacing, false);
+	    				TextOut("000\u00B0T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
 	    			}
     			} else {
     				if ( RootView.mNorthReference == RootView.NORTH_REF_MAGNETIC ) {
-    					TextOut("0000 M", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 M", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				} else { 
-    					TextOut("0000 T", canvas, xPos, yPos, 4, Spacing, false);
+    					TextOut("0000 T", canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     				}
     			}
     		} else {
     			mPaint.setColor(APP_COLOUR_TEXT);
-    			TextOut(sField, canvas, xPos, yPos, 4, Spacing, false);
+    			TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_CENTRE, Spacing, false);
     		}
     		
     		UTime.set(mBearingTime[2]);
@@ -1874,11 +1874,11 @@ public class FieldCompassActivity extends Activity {
     		
     		if ( mBearing[2] == -1 ) {
     			
-        		TextOut("--- 00:00:00", canvas, xPos, yPos, 7, Spacing, false);
+        		TextOut("--- 00:00:00", canvas, xPos, yPos, ALIGN_MIDDLE_RIGHT, Spacing, false);
     			
     		} else {
     			
-        		TextOut(sField, canvas, xPos, yPos, 7, Spacing, false);
+        		TextOut(sField, canvas, xPos, yPos, ALIGN_MIDDLE_RIGHT, Spacing, false);
     		}
         }
         
@@ -1897,7 +1897,7 @@ public class FieldCompassActivity extends Activity {
     			//	Caption
     			if ( Caption != CAPTION_NONE ) {
     				mPaint.setColor(SymbolColour);
-        			TextOut(mFieldCaptions[Caption], aCanvas, rcCell.left + (rcCell.right - rcCell.left)/2, rcCell.bottom + GetDipF(5), 5, GetDipF(9), true);   			
+        			TextOut(mFieldCaptions[Caption], aCanvas, rcCell.left + (rcCell.right - rcCell.left)/2, rcCell.bottom + GetDipF(5), ALIGN_TOP_CENTRE, GetDipF(9), true);   			
     			}
         	}
         	
@@ -1934,22 +1934,22 @@ public class FieldCompassActivity extends Activity {
         		
         		switch ( Alignment ) {
 
-	        		case 1:
+	        		case ALIGN_MIDDLE_LEFT:
 	        			iconCx = rcCell.left + Radius;
 	        			iconCy = rcCell.top + (rcCell.bottom - rcCell.top)/2;
 	        			break;
 	        			
-	        		case 7:
+	        		case ALIGN_MIDDLE_RIGHT:
 	        			iconCx = rcCell.right - Radius;
 	        			iconCy = rcCell.top + (rcCell.bottom - rcCell.top)/2;
 	        			break;
 	        			
-	        		case 2:
+	        		case ALIGN_TOP_LEFT:
 	        			iconCx = rcCell.left + Radius;
 	        			iconCy = rcCell.top + Radius;
 	        			break;
 	        			
-	        		case 8:
+	        		case ALIGN_TOP_RIGHT:
 	        			iconCx = rcCell.right - Radius;
 	        			iconCy = rcCell.top + Radius;
 	        			break;
@@ -1964,7 +1964,7 @@ public class FieldCompassActivity extends Activity {
         		//	Draw the key button caption
     			if ( Caption != CAPTION_NONE ) {
     				mPaint.setColor(TextColour);
-        			TextOut(mFieldCaptions[Caption], canvas, rcCell.left + (rcCell.right - rcCell.left)/2, rcCell.bottom + GetDipF(5), 5, GetDipF(9), true);   			
+        			TextOut(mFieldCaptions[Caption], canvas, rcCell.left + (rcCell.right - rcCell.left)/2, rcCell.bottom + GetDipF(5), ALIGN_TOP_CENTRE, GetDipF(9), true);   			
     			}
         	}
         }
@@ -2069,9 +2069,9 @@ public class FieldCompassActivity extends Activity {
         	//	Heading top label
         	mPaint.setColor(MX_COLOUR_GREEN);
 			if ( RootView.mNorthReference == RootView.NORTH_REF_TRUE )
-    			TextOut(mFieldCaptions[CAPTION_TRUE], aCanvas, xPos, yPos-PanelRadius-GetDipF(9), 4, GetDip(12), true);
+    			TextOut(mFieldCaptions[CAPTION_TRUE], aCanvas, xPos, yPos-PanelRadius-GetDipF(9), ALIGN_MIDDLE_CENTRE, GetDip(12), true);
 			else
-    			TextOut(mFieldCaptions[CAPTION_MAGNETIC], aCanvas, xPos, yPos-PanelRadius-GetDipF(9), 4, GetDip(12), true);
+    			TextOut(mFieldCaptions[CAPTION_MAGNETIC], aCanvas, xPos, yPos-PanelRadius-GetDipF(9), ALIGN_MIDDLE_CENTRE, GetDip(12), true);
         	
 			//
     		//	Draw main field that sets the font size etc. and centres the caption
@@ -2148,10 +2148,10 @@ public class FieldCompassActivity extends Activity {
         	switch( mCompassMainField ) {
 	        	case MAIN_FIELD_HEADING:
 	        		
-	        		TextOut(mFieldCaptions[CAPTION_ORIENTATION], aCanvas, rcCell.left, rcCell.top, 2, Spacing, false);
-	        		TextOut(mFieldCaptions[CAPTION_DECLINATION], aCanvas, rcCell.right, rcCell.top, 8, Spacing, false);
-	        		TextOut(mFieldCaptions[CAPTION_PITCH], aCanvas, rcCell.right, rcCell.bottom - GetDipF(2), 6, Spacing, false);
-	        		TextOut(mFieldCaptions[CAPTION_ROLL], aCanvas, rcCell.left, rcCell.bottom - GetDipF(2), 0, Spacing, false);
+	        		TextOut(mFieldCaptions[CAPTION_ORIENTATION], aCanvas, rcCell.left, rcCell.top, ALIGN_TOP_LEFT, Spacing, false);
+	        		TextOut(mFieldCaptions[CAPTION_DECLINATION], aCanvas, rcCell.right, rcCell.top, ALIGN_TOP_RIGHT, Spacing, false);
+	        		TextOut(mFieldCaptions[CAPTION_PITCH], aCanvas, rcCell.right, rcCell.bottom - GetDipF(2), ALIGN_BOTTOM_RIGHT, Spacing, false);
+	        		TextOut(mFieldCaptions[CAPTION_ROLL], aCanvas, rcCell.left, rcCell.bottom - GetDipF(2), ALIGN_BOTTOM_LEFT, Spacing, false);
 	        		break;
         	}
         }        		
@@ -2163,19 +2163,19 @@ public class FieldCompassActivity extends Activity {
 	        		
 	        		DrawOrientationField(aCanvas, rcCell.left,
 	        										rcCell.top + GetDipF(19),
-	        										2);				//"Orientation" 
+	        										ALIGN_TOP_LEFT);				//"Orientation" 
 	        		
 	        		DrawDeclinationField(aCanvas, rcCell.right, 
 	        										rcCell.top + GetDipF(19),
-	        										8);				//"Declination"
+	        										ALIGN_TOP_RIGHT);				//"Declination"
 	        		
 	        		DrawPitchField(aCanvas, rcCell.right, 
 	        										rcCell.bottom - GetDipF(20),
-	        										6);				//"Pitch"
+	        										ALIGN_BOTTOM_RIGHT);				//"Pitch"
 
 	        		DrawRollField(aCanvas, rcCell.left, 
 	        										rcCell.bottom - GetDipF(20),
-	        										0);				//"Roll"
+	        										ALIGN_BOTTOM_LEFT);				//"Roll"
 	        		break;
         	}
         }        		
@@ -2224,27 +2224,27 @@ public class FieldCompassActivity extends Activity {
 	    		default:
 		    	case MAIN_FIELD_HEADING:
 		    	case MAIN_FIELD_BEARING_1:
-		    		TextOut(mFieldCaptions[CAPTION_HEADING], aCanvas, cx, rcCell.top + 5.0f * Spacing/4.0f, 3, Spacing, false);
+		    		TextOut(mFieldCaptions[CAPTION_HEADING], aCanvas, cx, rcCell.top + 5.0f * Spacing/4.0f, ALIGN_BOTTOM_CENTRE, Spacing, false);
 		        	break;
 		    		
 		    	case MAIN_FIELD_BEARING_2:
-		    		TextOut(mFieldCaptions[CAPTION_HEADING], aCanvas, cx, rcCell.top + 5.0f * Spacing/4.0f, 3, Spacing, false);
+		    		TextOut(mFieldCaptions[CAPTION_HEADING], aCanvas, cx, rcCell.top + 5.0f * Spacing/4.0f, ALIGN_BOTTOM_CENTRE, Spacing, false);
 		        	break;
 		    		
 		    	case MAIN_FIELD_VARIATION:
-		    		TextOut(mFieldCaptions[CAPTION_HEADING], aCanvas, cx, rcCell.top + 5.0f * Spacing/4.0f, 3, Spacing, false);
+		    		TextOut(mFieldCaptions[CAPTION_HEADING], aCanvas, cx, rcCell.top + 5.0f * Spacing/4.0f, ALIGN_BOTTOM_CENTRE, Spacing, false);
 		        	break;
         	}
 
             if ( RootView.mCompassUnits == RootView.COMPASS_UNITS_DEGREES ) {
             	
-        		TextOut(mFieldCaptions[CAPTION_DEGREES], aCanvas, cx, rcCell.bottom - 5.0f * Spacing/4.0f, 5, Spacing, false);
+        		TextOut(mFieldCaptions[CAPTION_DEGREES], aCanvas, cx, rcCell.bottom - 5.0f * Spacing/4.0f, ALIGN_TOP_CENTRE, Spacing, false);
             	mBearingField.SetValue((float) Math.floor(mHeading), 3, 0);
             	mBearingField.Draw(aCanvas, mPaint, rcBearingField);            	
             	
             } else {
             	
-        		TextOut(mFieldCaptions[CAPTION_MILS], aCanvas, cx, rcCell.bottom - 5.0f * Spacing/4.0f, 5, Spacing, false);
+        		TextOut(mFieldCaptions[CAPTION_MILS], aCanvas, cx, rcCell.bottom - 5.0f * Spacing/4.0f, ALIGN_TOP_CENTRE, Spacing, false);
             	mBearingField.SetValue((float) Math.floor(mHeading*17.778), 4, 0);
             	mBearingField.Draw(aCanvas, mPaint, rcBearingField);
             }
@@ -2293,7 +2293,7 @@ public class FieldCompassActivity extends Activity {
         	String fString = "";
         	
         	switch ( alignment ) {
-        		case 0:
+        		case ALIGN_BOTTOM_LEFT:
             		x1 =  GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
             		
@@ -2304,7 +2304,7 @@ public class FieldCompassActivity extends Activity {
             		
             		break;
             		
-        		case 6:
+        		case ALIGN_BOTTOM_RIGHT:
             		x1 = -GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
 
@@ -2314,7 +2314,7 @@ public class FieldCompassActivity extends Activity {
                 		fString = "%04.0f";
             		break;
             		
-        		case 8:
+        		case ALIGN_TOP_RIGHT:
             		x1 = -GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
@@ -2401,7 +2401,7 @@ public class FieldCompassActivity extends Activity {
         	String fString = "";
         	
         	switch ( alignment ) {
-        		case 0:
+        		case ALIGN_BOTTOM_LEFT:
             		x1 =  GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
             		
@@ -2412,7 +2412,7 @@ public class FieldCompassActivity extends Activity {
             		
             		break;
             		
-        		case 6:
+        		case ALIGN_BOTTOM_RIGHT:
             		x1 = -GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
 
@@ -2422,7 +2422,7 @@ public class FieldCompassActivity extends Activity {
                 		fString = "%04.0f";
             		break;
             		
-        		case 8:
+        		case ALIGN_TOP_RIGHT:
             		x1 = -GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
@@ -2509,7 +2509,7 @@ public class FieldCompassActivity extends Activity {
         	String fString = "";
         	
         	switch ( alignment ) {
-        		case 0:
+        		case ALIGN_BOTTOM_LEFT:
             		x1 =  GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
             		
@@ -2520,7 +2520,7 @@ public class FieldCompassActivity extends Activity {
             		
             		break;
             		
-        		case 6:
+        		case ALIGN_BOTTOM_RIGHT:
             		x1 = -GetDipF(1);
             		y1 =  -(FontSize - GetDipF(1));
 
@@ -2530,7 +2530,7 @@ public class FieldCompassActivity extends Activity {
                 		fString = "%04.0f";
             		break;
             		
-        		case 8:
+        		case ALIGN_TOP_RIGHT:
             		x1 = -GetDipF(1);
             		y1 = FontSize - GetDipF(3);
 
@@ -2706,7 +2706,7 @@ public class FieldCompassActivity extends Activity {
         		canvas.drawRect(rcCell.left+cx/2-GetDip(5), rcCell.top, rcCell.left+cx/2+GetDip(5), rcCell.bottom, mPaint);
             }
             
-        	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, RootView.IMAGE_CLOSE_SMALL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_FIELD_BACK, 4, false);
+        	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, RootView.IMAGE_CLOSE_SMALL, RootView.MX_COLOUR_FIELD_FORE, RootView.MX_COLOUR_FIELD_BACK, ALIGN_MIDDLE_CENTRE, false);
         	
             //
             //	Direct bearing
@@ -2729,7 +2729,7 @@ public class FieldCompassActivity extends Activity {
     		TextOutAutoSize(sField, canvas, rcMag, RootView.MX_COLOUR_FIELD_FORE, Paint.Align.LEFT, false);
 
     		mPaint.setColor(MX_COLOUR_DISABLED);
-    		TextOut(mFieldCaptions[CAPTION_DIRECT_BEARING], canvas, rcMag.left, rcMag.top + GetDipF(50), 2, GetDip(14), true);
+    		TextOut(mFieldCaptions[CAPTION_DIRECT_BEARING], canvas, rcMag.left, rcMag.top + GetDipF(50), ALIGN_TOP_LEFT, GetDip(14), true);
             
     		xPos = GetDipF(20);
 			yPos = rcMag.top + GetDipF(85);	
@@ -2755,7 +2755,7 @@ public class FieldCompassActivity extends Activity {
     		TextOutAutoSize(sField, canvas, rcMag, RootView.MX_COLOUR_FIELD_FORE, Paint.Align.RIGHT, false);
 
     		mPaint.setColor(MX_COLOUR_DISABLED);
-    		TextOut(mFieldCaptions[CAPTION_BACK_BEARING], canvas, rcMag.right, rcMag.bottom - GetDipF(50), 6, GetDip(14), true);
+    		TextOut(mFieldCaptions[CAPTION_BACK_BEARING], canvas, rcMag.right, rcMag.bottom - GetDipF(50), ALIGN_BOTTOM_RIGHT, GetDip(14), true);
             
     		xPos = rcMag.right - GetDipF(20);
 			yPos = rcMag.bottom - GetDipF(85);	
@@ -2803,7 +2803,7 @@ public class FieldCompassActivity extends Activity {
         private void DrawButtonSelections(Canvas canvas, Rect rcGrid) {
         
         	if ( mButtonHit == 1 )
-            	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, RootView.IMAGE_CLOSE_SMALL, RootView.MX_COLOUR_FIELD_FORE, RootView.APP_COLOUR_SELECTED, 4, false);
+            	DrawRoundImageButton(1, canvas, rcGrid, -1, 1, 80, 12, 20, RootView.IMAGE_CLOSE_SMALL, RootView.MX_COLOUR_FIELD_FORE, RootView.APP_COLOUR_SELECTED, ALIGN_MIDDLE_CENTRE, false);
         }
         
         @Override
@@ -2973,9 +2973,9 @@ public class FieldCompassActivity extends Activity {
                 if( Index != -1 )	SetButtonRect(Index, rcCell);        		
     			mPaint.setColor(MX_COLOUR_FIELD_FORE);
     			rcCell.left += GetDip(6);
-    			DrawAppImage(aCanvas, mPaint, Symbol, rcCell, 1, RootView.MX_COLOUR_FIELD_FORE);
+    			DrawAppImage(aCanvas, mPaint, Symbol, rcCell, ALIGN_MIDDLE_LEFT, RootView.MX_COLOUR_FIELD_FORE);
     			
-    			TextOut(Caption, aCanvas, rcCell.left+GetDip(40), rcCell.top + (rcCell.bottom - rcCell.top)/2, 1, GetDipF(18), false);
+    			TextOut(Caption, aCanvas, rcCell.left+GetDip(40), rcCell.top + (rcCell.bottom - rcCell.top)/2, ALIGN_MIDDLE_LEFT, GetDipF(18), false);
             }
         }
         

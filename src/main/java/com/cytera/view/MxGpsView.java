@@ -242,22 +242,22 @@ public class MxGpsView extends MxCellView
 				if (i == 0)
 				{
 					canvas.rotate((i * 15), X1, Y1);
-					TextOut("N", canvas, X1, Y1, 4, LargeTextSize, BoldText);
+					TextOut("N", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 6)
 				{
 					canvas.rotate((i * 15), X1, Y1);
-					TextOut("E", canvas, X1, Y1, 4, LargeTextSize, BoldText);
+					TextOut("E", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 12)
 				{					
 					canvas.rotate((i * 15), X1, Y1);
-					TextOut("S", canvas, X1, Y1, 4, LargeTextSize, BoldText);
+					TextOut("S", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 18)
 				{
 					canvas.rotate((i * 15), X1, Y1);
-					TextOut("W", canvas, X1, Y1, 4, LargeTextSize, BoldText);
+					TextOut("W", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize, BoldText);
 				}
 				canvas.restore();
 				canvas.save();
@@ -270,7 +270,7 @@ public class MxGpsView extends MxCellView
 						Y1 = YPos - (int)((Radius-NumberOffset) * SinAngle);
 						canvas.rotate((i * 15), X1, Y1);
 						String s = String.format("%d", (int)((i * 15) * 17.778));
-						TextOut(s, canvas, X1, Y1, 4, SmallTextSize, false);
+						TextOut(s, canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, SmallTextSize, false);
 					}
 					else
 					{
@@ -278,7 +278,7 @@ public class MxGpsView extends MxCellView
 						Y1 = YPos - (int)((Radius-NumberOffset) * SinAngle);
 						canvas.rotate((i * 15), X1, Y1);
 						String s = String.format("%d", (i * 15));
-						TextOut(s, canvas, X1, Y1, 4, SmallTextSize, true);
+						TextOut(s, canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, SmallTextSize, true);
 					}
 				}
 				canvas.restore();
@@ -296,7 +296,7 @@ public class MxGpsView extends MxCellView
 			float X1 = XPos + (int)((Radius-TextOffset) * CosAngle);
 			float Y1 = YPos - (int)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(45, X1, Y1);
-			TextOut("NE", canvas, X1, Y1, 4, (int)(LargeTextSize*0.7), BoldText);
+			TextOut("NE", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, (int)(LargeTextSize*0.7), BoldText);
 			canvas.restore();
 			
 			canvas.save();
@@ -305,7 +305,7 @@ public class MxGpsView extends MxCellView
 			X1 = XPos + (int)((Radius-TextOffset) * CosAngle);
 			Y1 = YPos - (int)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(135, X1, Y1);
-			TextOut("SE", canvas, X1, Y1, 4, (int)(LargeTextSize*0.7), BoldText);
+			TextOut("SE", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, (int)(LargeTextSize*0.7), BoldText);
 			canvas.restore();
 			
 			canvas.save();
@@ -314,7 +314,7 @@ public class MxGpsView extends MxCellView
 			X1 = XPos + (int)((Radius-TextOffset) * CosAngle);
 			Y1 = YPos - (int)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(225, X1, Y1);
-			TextOut("SW", canvas, X1, Y1, 4, (int)(LargeTextSize*0.7), BoldText);
+			TextOut("SW", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, (int)(LargeTextSize*0.7), BoldText);
 			canvas.restore();
 			
 			canvas.save();
@@ -323,7 +323,7 @@ public class MxGpsView extends MxCellView
 			X1 = XPos + (int)((Radius-TextOffset) * CosAngle);
 			Y1 = YPos - (int)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(315, X1, Y1);
-			TextOut("NW", canvas, X1, Y1, 4, (int)(LargeTextSize*0.7), BoldText);
+			TextOut("NW", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, (int)(LargeTextSize*0.7), BoldText);
 			canvas.restore();
 			
 			// Draw rose
@@ -478,42 +478,42 @@ public class MxGpsView extends MxCellView
 				if (i == 0)
 				{
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("N", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("N", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 3)
 				{
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("NE", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("NE", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 6)
 				{
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("E", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("E", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 9)
 				{					
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("SE", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("SE", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 12)
 				{					
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("S", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("S", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 15)
 				{
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("SW", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("SW", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 18)
 				{		
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("W", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("W", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if (i == 21)
 				{
 					canvas.rotate((i * 15.0f), X1, Y1);
-					TextOut("NW", canvas, X1, Y1, 5, LargeTextSize, BoldText);
+					TextOut("NW", canvas, X1, Y1, ALIGN_TOP_CENTRE, LargeTextSize, BoldText);
 				}
 				else if ((Style & 1) == 0)
 				{
@@ -523,7 +523,7 @@ public class MxGpsView extends MxCellView
 						Y1 = YPos - (int)((Radius-NumberOffset) * SinAngle);
 						canvas.rotate((i * 15.0f), X1, Y1);
 						String s = String.format("%d", (int)((i * 15) * 17.778));
-						TextOut(s, canvas, X1, Y1, 4, SmallTextSize, false);
+						TextOut(s, canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, SmallTextSize, false);
 					}
 					else
 					{
@@ -531,7 +531,7 @@ public class MxGpsView extends MxCellView
 						Y1 = YPos - (int)((Radius-NumberOffset) * SinAngle);
 						canvas.rotate((i * 15.0f), X1, Y1);
 						String s = String.format("%d", i * 15);
-						TextOut(s, canvas, X1, Y1, 4, SmallTextSize, true);
+						TextOut(s, canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, SmallTextSize, true);
 					}
 				}
 
@@ -550,7 +550,7 @@ public class MxGpsView extends MxCellView
 			float X1 = XPos + (float)((Radius-TextOffset) * CosAngle);
 			float Y1 = YPos - (float)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(45, X1, Y1);
-			TextOut("NE", canvas, X1, Y1, 4, LargeTextSize*0.7f, BoldText);
+			TextOut("NE", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize*0.7f, BoldText);
 			canvas.restore();
 			
 			canvas.save();
@@ -559,7 +559,7 @@ public class MxGpsView extends MxCellView
 			X1 = XPos + (float)((Radius-TextOffset) * CosAngle);
 			Y1 = YPos - (float)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(135, X1, Y1);
-			TextOut("SE", canvas, X1, Y1, 4, LargeTextSize*0.7f, BoldText);
+			TextOut("SE", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize*0.7f, BoldText);
 			canvas.restore();
 			
 			canvas.save();
@@ -568,7 +568,7 @@ public class MxGpsView extends MxCellView
 			X1 = XPos + (float)((Radius-TextOffset) * CosAngle);
 			Y1 = YPos - (float)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(225, X1, Y1);
-			TextOut("SW", canvas, X1, Y1, 4, LargeTextSize*0.7f, BoldText);
+			TextOut("SW", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize*0.7f, BoldText);
 			canvas.restore();
 			
 			canvas.save();
@@ -577,7 +577,7 @@ public class MxGpsView extends MxCellView
 			X1 = XPos + (float)((Radius-TextOffset) * CosAngle);
 			Y1 = YPos - (float)((Radius-TextOffset) * SinAngle);
 			canvas.rotate(315, X1, Y1);
-			TextOut("NW", canvas, X1, Y1, 4, LargeTextSize*0.7f, BoldText);
+			TextOut("NW", canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, LargeTextSize*0.7f, BoldText);
 			canvas.restore();
 			
 			// Draw rose
@@ -897,7 +897,7 @@ public class MxGpsView extends MxCellView
 				s = String.format("%d", (int)((i * 30) * 17.778));
 			else
 				s = String.format("%d", (i * 30));
-			TextOut(s, canvas, X1, Y1, 4, DigitTextSize, BoldText);
+			TextOut(s, canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, DigitTextSize, BoldText);
 		}
 
 		// Draw direction pointer
@@ -1032,39 +1032,39 @@ public class MxGpsView extends MxCellView
 			}
 			
 			String sNumber = String.format("%d", (i * SpeedInc));
-			TextOut(sNumber, canvas, X1, Y1, 4, DigitTextSize, BoldText);
+			TextOut(sNumber, canvas, X1, Y1, ALIGN_MIDDLE_CENTRE, DigitTextSize, BoldText);
 		}
 
 		// Draw speed units
 		if (Style == 0)
 		{
-			TextOut("Speed", canvas, XPos, YPos - ((Radius * 1) / 3), 4, GetDip(14), false);
+			TextOut("Speed", canvas, XPos, YPos - ((Radius * 1) / 3), ALIGN_MIDDLE_CENTRE, GetDip(14), false);
 			switch (Units)
 			{
 			case UNITS_IMPERIAL:
-				TextOut("mph", canvas, XPos, ((Radius * 1) / 3) + YPos, 4, GetDip(14), false);
+				TextOut("mph", canvas, XPos, ((Radius * 1) / 3) + YPos, ALIGN_MIDDLE_CENTRE, GetDip(14), false);
 				break;
 			case UNITS_METRIC:
-				TextOut("km/h", canvas, XPos, ((Radius * 1) / 3) + YPos, 4, GetDip(14), false);
+				TextOut("km/h", canvas, XPos, ((Radius * 1) / 3) + YPos, ALIGN_MIDDLE_CENTRE, GetDip(14), false);
 				break;
 			case UNITS_NAUTICAL:
-				TextOut("knots", canvas, XPos, ((Radius * 1) / 3) + YPos, 4, GetDip(14), false);
+				TextOut("knots", canvas, XPos, ((Radius * 1) / 3) + YPos, ALIGN_MIDDLE_CENTRE, GetDip(14), false);
 				break;
 			}
 		}
 		else
 		{
-			TextOut("Speed", canvas, XPos, YPos - ((Radius * 1) / 3), 4, GetDip(10), false);
+			TextOut("Speed", canvas, XPos, YPos - ((Radius * 1) / 3), ALIGN_MIDDLE_CENTRE, GetDip(10), false);
 			switch (Units)
 			{
 			case UNITS_IMPERIAL:
-				TextOut("mph", canvas, XPos, ((Radius * 1) / 3) + YPos, 4, GetDip(10), false);
+				TextOut("mph", canvas, XPos, ((Radius * 1) / 3) + YPos, ALIGN_MIDDLE_CENTRE, GetDip(10), false);
 				break;
 			case UNITS_METRIC:
-				TextOut("km/h", canvas, XPos, ((Radius * 1) / 3) + YPos, 4, GetDip(10), false);
+				TextOut("km/h", canvas, XPos, ((Radius * 1) / 3) + YPos, ALIGN_MIDDLE_CENTRE, GetDip(10), false);
 				break;
 			case UNITS_NAUTICAL:
-				TextOut("knots", canvas, XPos, ((Radius * 1) / 3) + YPos, 4, GetDip(10), false);
+				TextOut("knots", canvas, XPos, ((Radius * 1) / 3) + YPos, ALIGN_MIDDLE_CENTRE, GetDip(10), false);
 				break;
 			}
 		}
@@ -1402,9 +1402,9 @@ public class MxGpsView extends MxCellView
 				{
 					String s = "N";
 					if ((Style & 0x10) == 0x10)
-						TextOut(s, canvas, x1, y1, 4, GetDipF(18), true);
+						TextOut(s, canvas, x1, y1, ALIGN_MIDDLE_CENTRE, GetDipF(18), true);
 					else
-						TextOut(s, canvas, x1, y1, 4, GetDipF(32), true);
+						TextOut(s, canvas, x1, y1, ALIGN_MIDDLE_CENTRE, GetDipF(32), true);
 				}
 				else
 				{
@@ -1415,9 +1415,9 @@ public class MxGpsView extends MxCellView
 						s = String.format("%d\u00b0", (i * 30));
 
 					if ((Style & 0x10) == 0x10)
-						TextOut(s, canvas, x1, y1, 4, GetDipF(10), false);
+						TextOut(s, canvas, x1, y1, ALIGN_MIDDLE_CENTRE, GetDipF(10), false);
 					else
-						TextOut(s, canvas, x1, y1, 4, GetDipF(14), false);
+						TextOut(s, canvas, x1, y1, ALIGN_MIDDLE_CENTRE, GetDipF(14), false);
 				}
 			}
 		}
@@ -1709,11 +1709,11 @@ public class MxGpsView extends MxCellView
 			rcLegend.bottom = rcLegend.top + mSNRThreshold[0] * LegendSize / 99.0f;
 			rcLegend.left   = rcParent.left - GetDipF(18);
 			rcLegend.right  = rcLegend.left + ParentWidth / 3;
-			TextOut("SNR", canvas, rcParent.left + GetDip(2), rcParent.top + GetDip(2), 2, TextSize, false);
+			TextOut("SNR", canvas, rcParent.left + GetDip(2), rcParent.top + GetDip(2), ALIGN_TOP_LEFT, TextSize, false);
 			if ((Style & 2) == 2)
-				TextOut("00", canvas, rcLegend.left - GetDipF(4), rcLegend.top + LegendSize, 6, TextSize, false);
+				TextOut("00", canvas, rcLegend.left - GetDipF(4), rcLegend.top + LegendSize, ALIGN_BOTTOM_RIGHT, TextSize, false);
 			else
-				TextOut("00", canvas, rcLegend.left - GetDipF(4), rcLegend.top, 8, TextSize, false);
+				TextOut("00", canvas, rcLegend.left - GetDipF(4), rcLegend.top, ALIGN_TOP_RIGHT, TextSize, false);
 			break;
 
 		case 2:
@@ -1722,11 +1722,11 @@ public class MxGpsView extends MxCellView
 			rcLegend.right  = rcLegend.left + mSNRThreshold[0] * LegendSize / 99.0f;
 			rcLegend.top    = rcParent.top + GetDipF(6);
 			rcLegend.bottom = rcLegend.top + ParentHeight / 3;
-			TextOut("SNR", canvas, rcParent.left, rcParent.top + GetDipF(6), 2, TextSize, false);
+			TextOut("SNR", canvas, rcParent.left, rcParent.top + GetDipF(6), ALIGN_TOP_LEFT, TextSize, false);
 			if ((Style & 2) == 2)
-				TextOut("00", canvas, rcLegend.left + LegendSize, rcLegend.bottom + GetDipF(4), 8, TextSize, false);
+				TextOut("00", canvas, rcLegend.left + LegendSize, rcLegend.bottom + GetDipF(4), ALIGN_TOP_RIGHT, TextSize, false);
 			else
-				TextOut("00", canvas, rcLegend.left, rcLegend.bottom + GetDipF(4), 2, TextSize, false);
+				TextOut("00", canvas, rcLegend.left, rcLegend.bottom + GetDipF(4), ALIGN_TOP_LEFT, TextSize, false);
 			break;
 
 		case 3:
@@ -1735,11 +1735,11 @@ public class MxGpsView extends MxCellView
 			rcLegend.bottom = rcLegend.top + mSNRThreshold[0] * LegendSize / 99.0f;
 			rcLegend.left   = rcParent.left + GetDip(6);
 			rcLegend.right  = rcLegend.left + ParentWidth / 3;
-			TextOut("SNR", canvas, rcParent.left + GetDip(6), rcParent.top, 2, TextSize, false);
+			TextOut("SNR", canvas, rcParent.left + GetDip(6), rcParent.top, ALIGN_TOP_LEFT, TextSize, false);
 			if ((Style & 2) == 2)
-				TextOut("00", canvas, rcLegend.right + GetDipF(4), rcLegend.top + LegendSize, 0, TextSize, false);
+				TextOut("00", canvas, rcLegend.right + GetDipF(4), rcLegend.top + LegendSize, ALIGN_BOTTOM_LEFT, TextSize, false);
 			else
-				TextOut("00", canvas, rcLegend.right + GetDipF(4), rcLegend.top, 2, TextSize, false);
+				TextOut("00", canvas, rcLegend.right + GetDipF(4), rcLegend.top, ALIGN_TOP_LEFT, TextSize, false);
 			break;
 
 		default:
@@ -1748,11 +1748,11 @@ public class MxGpsView extends MxCellView
 			rcLegend.right  = rcLegend.left + mSNRThreshold[0] * LegendSize / 99.0f;
 			rcLegend.top    = rcParent.top - GetDipF(18);
 			rcLegend.bottom = rcLegend.top + ParentHeight / 3;
-			TextOut("SNR", canvas, rcParent.left + 2, rcParent.top - GetDip(18), 2, TextSize, false);
+			TextOut("SNR", canvas, rcParent.left + 2, rcParent.top - GetDip(18), ALIGN_TOP_LEFT, TextSize, false);
 			if ((Style & 2) == 2)
-				TextOut("00", canvas, rcLegend.left + LegendSize, rcLegend.top - GetDipF(18), 6, TextSize, false);
+				TextOut("00", canvas, rcLegend.left + LegendSize, rcLegend.top - GetDipF(18), ALIGN_BOTTOM_RIGHT, TextSize, false);
 			else
-				TextOut("00", canvas, rcLegend.left, rcLegend.top - GetDipF(18), 0, TextSize, false);
+				TextOut("00", canvas, rcLegend.left, rcLegend.top - GetDipF(18), ALIGN_BOTTOM_LEFT, TextSize, false);
 			break;
 		}
 
@@ -1837,30 +1837,30 @@ public class MxGpsView extends MxCellView
 			{
 			case 0:
 				if (i == 4)
-					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top - GetDipF(4), 6, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top - GetDipF(4), ALIGN_BOTTOM_RIGHT, TextSize, false);
 				else
-					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top - GetDipF(4), 0, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top - GetDipF(4), ALIGN_BOTTOM_LEFT, TextSize, false);
 				rcLegend.left = rcLegend.right;
 				break;
 			case 1:
 				if (i == 0)
-					TextOut(TextBuffer, canvas, rcLegend.left - GetDipF(4), rcLegend.top, 8, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.left - GetDipF(4), rcLegend.top, ALIGN_TOP_RIGHT, TextSize, false);
 				else
-					TextOut(TextBuffer, canvas, rcLegend.left - GetDipF(4), rcLegend.top, 6, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.left - GetDipF(4), rcLegend.top, ALIGN_BOTTOM_RIGHT, TextSize, false);
 				rcLegend.top = rcLegend.bottom;
 				break;
 			case 2:
 				if (i == 4)
-					TextOut(TextBuffer, canvas, rcLegend.right, rcLegend.bottom + GetDipF(4), 8, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.right, rcLegend.bottom + GetDipF(4), ALIGN_TOP_RIGHT, TextSize, false);
 				else
-					TextOut(TextBuffer, canvas, rcLegend.right, rcLegend.bottom + GetDipF(4), 2, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.right, rcLegend.bottom + GetDipF(4), ALIGN_TOP_LEFT, TextSize, false);
 				rcLegend.left = rcLegend.right;
 				break;
 			case 3:
 				if (i == 0)
-					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top, 2, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top, ALIGN_TOP_LEFT, TextSize, false);
 				else
-					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top, 0, TextSize, false);
+					TextOut(TextBuffer, canvas, rcLegend.right + GetDipF(4), rcLegend.top, ALIGN_BOTTOM_LEFT, TextSize, false);
 				rcLegend.top = rcLegend.bottom;
 				break;
 			}
