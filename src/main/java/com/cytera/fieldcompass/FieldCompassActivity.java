@@ -966,22 +966,22 @@ public class FieldCompassActivity extends Activity {
         
         case -1:
         {
-        	RootView.mSpeedUnits = 2;
+        	RootView.mSpeedUnits = RootView.UNITS_NAUTICAL;
             String Value = String.format("%d", RootView.mSpeedUnits);
             sharedPrefEdit.putString("speed_units", Value);
         }
         break;
         
-        case 1:
-        	RootView.mSpeedUnits = 1;
+        case RootView.UNITS_METRIC:
+        	RootView.mSpeedUnits = RootView.UNITS_METRIC;
             break;
             
-        case 2:
-        	RootView.mSpeedUnits = 2;
+        case RootView.UNITS_NAUTICAL:
+        	RootView.mSpeedUnits = RootView.UNITS_NAUTICAL;
             break;
             
         default:
-        	RootView.mSpeedUnits = 0;
+        	RootView.mSpeedUnits = RootView.UNITS_IMPERIAL;
         	break;
         }      
 

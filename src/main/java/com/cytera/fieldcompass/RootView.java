@@ -91,7 +91,7 @@ public class RootView extends MxGpsView
     static public ColorFilter mBackupColorFilter = null;
     static public Bitmap[] mAppImages = null;
     static public boolean mNightMode = false;
-    static public int mSpeedUnits = 1;
+    static public int mSpeedUnits = UNITS_METRIC;
     static public int mTimeFormat = 0;
 	
 	// GPS data
